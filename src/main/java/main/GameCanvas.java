@@ -719,7 +719,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         interfaceCJpaintDirX = 465;
         interfaceCJpaintX = 120;
         systemTitleStr = new String[]{"继续游戏", "游戏设置", "游戏帮助", "回主菜单", "游戏关于"};        //界面标题
-        titleSystemState = new byte[]{0, 1, 2, 3};
+        titleSystemState = new byte[]{0, 1, 2, 3, 4};
 
         interfaceXTpaintJGY = 55;
         soundSetJianGeX = 120;
@@ -2841,6 +2841,433 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			drawGameFruition();
 			break;
 		}
+	}
+
+	/*
+	 * Painters of the screens that the fight, interface and purchase code fills: until then each
+	 * draws nothing over the cleared screen.
+	 */
+	/**
+	 * The hub (state 7): the page's title, the back button, money and medals, the tab bar, then
+	 * the page of the current tab (0 missions, 1 skills, 2 weapon, 3 status, 4 achievements, 5 shop,
+	 * 6 system, 7 to 10 RW, XR, ZC, ZJ, 11 arena cards) with its popups.
+	 */
+	private void drawGameInterface() {
+		drawGameInterfaceTitle(logic.interfaceCurrentTitle);
+		drawGameInterfaceCancel();
+		drawGameInterfaceMoneyMedal();
+		drawGameInterfaceAllTitleIco();
+		switch (logic.interfaceCurrentTitle) {
+		case 0:
+			drawGameInterfaceGK();
+			break;
+		case 1:
+			drawGameInterfaceWG();
+			break;
+		case 2:
+			drawGameInterfaceWQ();
+			break;
+		case 3:
+			drawGameInterfaceZT();
+			break;
+		case 4:
+			drawGameInterfaceCJ();
+			break;
+		case 5:
+			drawGameInterfaceSC();
+			break;
+		case 6:
+			drawGameInterfaceXT();
+			break;
+		case 7:
+			drawGameInterfaceRW();
+			break;
+		case 8:
+			drawGameInterfaceXR();
+			break;
+		case 9:
+			drawGameInterfaceZC();
+			break;
+		case 10:
+			drawGameInterfaceZJ();
+			break;
+		case 11:
+			drawGameInterfaceGK2();
+			break;
+		}
+	}
+
+	/** The names of the modes of gameModeDirStr. */
+	private final String[] gameModeName = {"冒险模式", "死亡竞技场", "神秘竞技场"};
+
+	/**
+	 * The mode choice (state 8): the backdrop, each mode's title (open or locked) with its name, a
+	 * rim round the mode chosen and its text below, the cancel and next buttons.
+	 */
+	private void drawGameChoiceMode() {
+		tg.g.drawImage(choiceModeImage[0], choiceModeBackX, choiceModeBackY, Graphics.TOP | Graphics.LEFT);
+		int y = drawChoiceModeTitleY;
+		for (byte i = 0; i < gameModeDirStr.length; i++) {
+			y = drawChoiceModeTitleY + i * (drawChoiceModeTitleH + drawChoiceModeTitleJGY);
+			tg.g.drawImage(choiceModeImage[logic.isGameModeOpen(i) ? 1 : 2], drawChoiceModeTitleX, y, Graphics.TOP | Graphics.LEFT);
+			drawString(gameModeName[i], drawChoiceModeTitleX + 20, y + (drawChoiceModeTitleH - fontHeight) / 2,
+					Graphics.TOP | Graphics.LEFT, 0, 0xffffff);
+			if (i == logic.choiceGameMode) {
+				tg.g.setColor(0xffff00);
+				tg.g.drawRect(drawChoiceModeTitleX - 3, y - 3, drawChoiceModeTieleW + 5, drawChoiceModeTitleH + 5);
+			}
+		}
+		drawMess(gameModeDirStr[logic.choiceGameMode], drawChoiceModeTitleX + 10, y + drawChoiceModeTitleH + 15,
+				drawChoiceModeTieleW - 20, 0, 0xffffff);
+		tg.g.drawImage(choiceModeImage[3], choiceModeCancelArea[0], choiceModeCancelArea[1], Graphics.TOP | Graphics.LEFT);
+		tg.g.drawImage(choiceModeImage[4], choiceModeNextArea[0], choiceModeNextArea[1], Graphics.TOP | Graphics.LEFT);
+	}
+
+	/**
+	 * The arena door (state 9) over the hub: the card's floors, the ticket bought by SMS on the
+	 * left, this entry paid with money on the right, cancel on the panel's corner, the shop's cue.
+	 */
+	private void drawGameBuyDoor() {
+		drawGameInterface();
+		drawArgb((byte) 5, 0, 0, 800, 480);
+		drawDirRect((byte) 0, drawBuyDoorX, drawBuyDoorY, drawBuyDoorW, drawBuyDoorH);
+		byte card = logic.currentCanChoiceMissionIndex;
+		setFont(font2);
+		drawString("死亡竞技场 第" + (card * 10 + 1) + "-" + (card * 10 + 10) + "层", 400, drawBuyDoorY + 25,
+				Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
+		setFont(font);
+		drawMess("进入死亡竞技场需要门票：用金币买下这一次，或者买下永久门票。", drawBuyDoorX + 40, drawBuyDoorY + 90,
+				drawBuyDoorW - 80, 0, 0xffffff);
+		int[] area = gameBuyDoorSmsArea;
+		tg.g.drawImage(interfaceChoiceMission2BuyBackImage[0], area[0], area[1], Graphics.TOP | Graphics.LEFT);
+		drawString(getSmsNameStr((byte) 11), area[0] + area[2] / 2, area[1] + 15, Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
+		drawString(logic.smsTypeMoney[11] + "元", area[0] + area[2] / 2, area[1] + area[3] - 15 - fontHeight,
+				Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
+		area = gameBuyDoorMoneyArea;
+		tg.g.drawImage(interfaceChoiceMission2BuyBackImage[1], area[0], area[1], Graphics.TOP | Graphics.LEFT);
+		tg.g.drawImage(interfaceWeaponMoneyImage, area[0] + 30, area[1] + area[3] / 2, Graphics.VCENTER | Graphics.HCENTER);
+		drawString(logic.getInfinitudeDoorMoney(card) + "", area[0] + 55, area[1] + (area[3] - fontHeight) / 2,
+				Graphics.TOP | Graphics.LEFT, 0, 0xffffff);
+		area = gameBuyDoorCancelArea;
+		tg.g.drawImage(interfaceTitleBackImage[2], area[0] + area[2] / 2, area[1] + area[3] / 2, Graphics.VCENTER | Graphics.HCENTER);
+		if (logic.interfaceCueFrameType == 1) {
+			drawCueString("未开启！", (byte) -1, (byte) -1, false);
+		} else if (logic.interfaceCueFrameType == 2) {
+			drawCueString("已购买！", (byte) -1, (byte) -1, false);
+		}
+	}
+
+	private void drawGameFight() {
+		// The room's back layers, the skill backdrop, then the actors with their items, effects,
+		// damage numbers and fog in 20 px rows from the top (as the script paints), the front
+		// layer, the skill overlays, and the HUD over all.
+		logic.map.drawScreen1();
+		logic.map.drawScreen2();
+		drawPlayerSkillScreenBack();
+		logic.item.drawShadow();
+		logic.role.drawShadow();
+		for (short row = 0; row < c.WorldH / 20 + 1; row++) {
+			int drawPRI = row * 20;
+			logic.role.drawActor(drawPRI);
+			drawFightPoisoningBuffer(drawPRI);
+			logic.item.draw(drawPRI);
+			if (effect != null) {
+				for (int i = 0; i < effect.length; i++) {
+					drawEffectAction(i, drawPRI);
+				}
+			}
+			if (damage != null) {
+				for (int i = 0; i < damage.length; i++) {
+					drawDamage(i, drawPRI);
+				}
+			}
+			logic.map.drawAllBrume(drawPRI);
+		}
+		logic.map.drawScreen3();
+		drawPlayerSkillScreen();
+		drawAllSkillName();
+		drawFightTeachMark();
+		// The player is missing for a frame while a room is built.
+		if (logic.role.player != null) {
+			drawFightInterface();
+		}
+		drawHitting();
+		drawRollCueStr();
+		drawRound();
+	}
+
+	/**
+	 * The poison mark over each poisoned role of the row, stepped by
+	 * GameRole.poisoningBufferActionUpdate under the same conditions: the mission rule 0, a role
+	 * of property 0 that is shown and alive. The mark is drawn in screen coordinates on the top of
+	 * the role's body box.
+	 */
+	private void drawFightPoisoningBuffer(int drawPRI) {
+		if (poisoningBufferImages == null || logic.currentMissionLimitName != 0) {
+			return;
+		}
+		GameRole[] enemies = logic.role.enemyContainer;
+		int n = enemies == null ? 0 : enemies.length;
+		// -1 is the player, then the enemies.
+		for (int i = -1; i < n; i++) {
+			GameRole r = i < 0 ? logic.role.player : enemies[i];
+			if (r != null && r.isUsed && r.isDrawSprite && !r.isDead && r.propertyType == 0
+					&& Util.isCanDrawFight(r.y, drawPRI)) {
+				drawPoisoningBufferAction(c.getX(r.x), c.getY(r.ct - r.z), r.poisoningBufferFrameIndex);
+			}
+		}
+	}
+
+	/**
+	 * State 13: the boss warning blinks over the fight, shown on two of every three frames.
+	 */
+	private void drawGameFightTiShi1() {
+		drawGameFight();
+		if (logic.counter % 3 < 2) {
+			tg.g.drawImage(roleBossTiShiImage, 400, 200, Graphics.HCENTER | Graphics.VCENTER);
+		}
+	}
+
+	/**
+	 * State 14: the mission's rule over the fight (whose round and limit texts drawRound leaves
+	 * out in this state). Word 0 is the timed win, 1 the timed loss, each with its seconds as
+	 * drawRound counts them, 2 the fog.
+	 */
+	private void drawGameFightTiShi2() {
+		drawGameFight();
+		byte word = -1;
+		if (logic.currentMissionLimitWinType == 0) {
+			word = 0;
+		} else if (logic.currentMissionLimitLossType == 0) {
+			word = 1;
+		} else if (logic.currentMissionLimitName == 0) {
+			word = 2;
+		}
+		if (word < 0 || gameFightTishi2BackImage == null) {
+			return;
+		}
+		tg.g.drawImage(gameFightTishi2BackImage[0], 400, 200, Graphics.HCENTER | Graphics.VCENTER);
+		if (word == 2) {
+			tg.g.drawImage(gameFightTishi2WordImage[word], 400, 200, Graphics.HCENTER | Graphics.VCENTER);
+			return;
+		}
+		tg.g.drawImage(gameFightTishi2WordImage[word], 395, 200, Graphics.RIGHT | Graphics.VCENTER);
+		tg.g.drawImage(gameFightTishi2BackImage[1], 405, 200, Graphics.LEFT | Graphics.VCENTER);
+		int time = logic.missionResultLimitTime - logic.missionResultLimitCurrentTime;
+		time = time > 0 ? (time + 9) / 10 : 0;
+		// num.png is a strip of ten equal digit cells; the digits are centred on the plate.
+		String sNum = String.valueOf(time);
+		int numW = gameFightTishi2NumImage.getWidth() / 10;
+		int numH = gameFightTishi2NumImage.getHeight();
+		int x = 405 + gameFightTishi2BackImage[1].getWidth() / 2 - sNum.length() * numW / 2;
+		for (byte i = 0; i < sNum.length(); i++) {
+			tg.g.drawRegion(gameFightTishi2NumImage, (sNum.charAt(i) - '0') * numW, 0, numW, numH, 0,
+					x + i * numW, 200 - numH / 2, Graphics.TOP | Graphics.LEFT);
+		}
+	}
+
+	/**
+	 * State 15: the mission's name fades in over the fight, one step of missionNameJianBian per
+	 * frame of the state, and then stays.
+	 */
+	private void drawGameFightTiShi3() {
+		drawGameFight();
+		drawCurrentMissionName(missionNameJianBian[Math.min(logic.timer, missionNameJianBian.length - 1)]);
+	}
+
+	/**
+	 * State 16: the fight (with drawRound's result once roundState is 1), under the KO: a white
+	 * flash (back type 1) or a veil (2), and the two KO halves at their x, centred on y 240, while
+	 * their state is not 0. Then, on the adventure result, what this mission brought; a lost
+	 * mission says so instead, with the OK key of the result.
+	 */
+	private void drawGameFightKO() {
+		drawGameFight();
+		if (gameFightKoBackType == 1) {
+			tg.g.setColor(0xffffff);
+			tg.g.fillRect(0, 0, 800, 480);
+		} else if (gameFightKoBackType == 2) {
+			drawArgb((byte) 5, 0, 0, 800, 480);
+		}
+		if (fightWinKoImage != null) {
+			for (byte i = 0; i < gameFightKoState.length; i++) {
+				if (gameFightKoState[i] != 0) {
+					tg.g.drawImage(fightWinKoImage[i], gameFightKoPosition[i], 240, Graphics.HCENTER | Graphics.VCENTER);
+				}
+			}
+		}
+		if (logic.isMissionFail) {
+			drawCueString("任务失败！", (byte) -1, (byte) -1, false);
+			drawCueBotton((byte) 0, successInterfaceKeyArea[0], successInterfaceKeyArea[1], Graphics.TOP | Graphics.LEFT);
+		} else if (logic.currentGameMode == 0 && logic.roundState == 1 && !logic.isFightResultTime) {
+			drawFightResultGain();
+		}
+	}
+
+	/**
+	 * Over drawSuccessInterfce: the mission's stars above the rows (32 px apart), and below them
+	 * on the left the reward (red number), the level gained and the achievements just reached.
+	 */
+	private void drawFightResultGain() {
+		int stars = logic.getMissionStarNum(logic.currentMission);
+		for (byte j = 0; j < stars; j++) {
+			tg.g.drawImage(interfaceMissionImage[5], 400 - (stars - 1) * 16 + j * 32, 110, Graphics.HCENTER | Graphics.VCENTER);
+		}
+		int y = 355;
+		if (currentIsFirstWin) {
+			tempJiangLiStr = "首次通关！奖励：&" + currentJiangeLiNum + "#金币";
+		} else {
+			tempJiangLiStr = "奖励：&" + currentJiangeLiNum + "#金币";
+		}
+		y += drawMess(tempJiangLiStr, 20, y, 380, 0, 0xffe795) * (fontHeight + 2);
+		if (logic.missionLeavelUp > 0) {
+			y += drawMess("升级！等级：&" + logic.playerInfo[0], 20, y, 380, 0, 0xffe795) * (fontHeight + 2);
+		}
+		String praise = null;
+		for (byte i = 0; i < logic.praises.length; i++) {
+			if (logic.praises[i] == 1) {
+				praise = (praise == null ? "达成成就：" : praise + "、") + logic.getFruitionName(i);
+			}
+		}
+		if (praise != null) {
+			drawMess(praise, 20, y, 380, 0, 0xffe795);
+		}
+	}
+
+	/**
+	 * The in-fight offer (state 17): the fight under a veil, the purchase's icon and name above
+	 * its text, with yes and no.
+	 */
+	private void drawGameFightBuy() {
+		drawGameState(logic.fightBuyReturnState);
+		drawArgb((byte) 5, 0, 0, 800, 480);
+		tg.g.drawImage(allSmsIcoImage[logic.fightBuyId], 400, 40, Graphics.TOP | Graphics.HCENTER);
+		drawString(getSmsNameStr(logic.fightBuyId), 400, 40 + 122 + 5, Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
+		drawCueString(getSmsStr(logic.fightBuyId), (byte) 0, (byte) 1, false);
+	}
+
+	/**
+	 * State 19: over the veiled room, the mission card (the 600 x 366 panel of the arena cards)
+	 * with the mission's name, its text in a box, and the OK key in fightMissionIntroOkArea.
+	 * Missions 6 to 11 replay the stories of 0 to 5, so they share their texts.
+	 */
+	private void drawGameFightMissionIntro() {
+		drawGameFight();
+		drawArgb((byte) 5, 0, 0, 800, 480);
+		drawInterfaceMission2Back(interfaceMission2BackX, interfaceMission2BackY, fightMissionIntroW);
+		setFont(font3);
+		drawString(missionName[logic.currentMission], 400, interfaceMission2BackY + 30, Graphics.HCENTER | Graphics.TOP, 0, 0xffe795);
+		drawDirRect((byte) 0, interfaceMission2BackX + 40, interfaceMission2BackY + 90, fightMissionIntroW - 80, 180);
+		setFont(font2);
+		drawMess(commonMissionFightDir[logic.currentMission % commonMissionFightDir.length], interfaceMission2BackX + 55,
+				interfaceMission2BackY + 105, fightMissionIntroW - 110, 0, 0xffffff);
+		setFont(font);
+		tg.g.drawImage(fightKeyOKImage, fightMissionIntroOkArea[0], fightMissionIntroOkArea[1], Graphics.TOP | Graphics.LEFT);
+	}
+
+	/**
+	 * An achievement reached (state 21) over the hub: its icon, name and reward, then a blinking
+	 * "tap" line.
+	 */
+	private void drawGameFruition() {
+		drawGameInterface();
+		drawArgb((byte) 5, 0, 0, 800, 480);
+		byte i = logic.currentFruition;
+		if (i < 0) {
+			return;
+		}
+		drawFruitionX = (800 - 400) / 2;
+		drawFruitionY = (480 - 260) / 2;
+		drawDirRect((byte) 0, drawFruitionX, drawFruitionY, 400, 260);
+		setFont(font2);
+		drawString("获得成就！", 400, drawFruitionY + 20, Graphics.TOP | Graphics.HCENTER, 0, 0xffff00);
+		setFont(font);
+		tg.g.drawImage(interfaceFruitionIcoImage[logic.getFruitionLeavel(i)], 400, drawFruitionY + 100,
+				Graphics.VCENTER | Graphics.HCENTER);
+		drawString(logic.getFruitionName(i), 400, drawFruitionY + 140, Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
+		drawString(logic.getFruitionJiangli(i), 400, drawFruitionY + 150 + fontHeight, Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
+		if (logic.counter % 4 < 2) {
+			drawString("点击屏幕继续", 400, drawFruitionY + 260 - 20 - fontHeight, Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
+		}
+	}
+
+	/**
+	 * Every touch shows the press marks of /directBotton (directBottonTouchDownAction), one per
+	 * painted frame, centred on the point touched; the last frame ends it.
+	 */
+	private void drawGameDirectBottonDown() {
+		if (!isPlayerTouchDownAction || gameDirectBottonImage == null) {
+			return;
+		}
+		if (currentTouchDownActionLoop < directBottonTouchDownAction.length) {
+			tg.g.drawImage(gameDirectBottonImage[directBottonTouchDownAction[currentTouchDownActionLoop]],
+					touchDownActionX, touchDownActionY, Graphics.HCENTER | Graphics.VCENTER);
+			currentTouchDownActionLoop++;
+		} else {
+			isPlayerTouchDownAction = false;
+		}
+	}
+
+	/**
+	 * The fight's money and medal counters, as drawGameInterfaceMoneyMedal draws them (at most
+	 * once a frame, capped at 999999), and the add mark just before the medal counter: the touch
+	 * area of both opens the shop.
+	 */
+	private void drawGameFightMoneyMedal() {
+		if (isDrawMoneyMedal)
+			return;
+		drawFightMoney(logic.money > 999999 ? 999999 : logic.money, fightInterfaceMoneyX, fightInterfaceMoneyY, Graphics.TOP | Graphics.LEFT);
+		drawFightMedal(logic.medal > 999999 ? 999999 : logic.medal, fightInterfaceMedalX, fightInterfaceMedalY, Graphics.TOP | Graphics.LEFT);
+		tg.g.drawImage(fightInterfaceAddImage, fightInterfaceMedalX - 4, fightInterfaceMedalY + fightMedalHeight / 2, Graphics.RIGHT | Graphics.VCENTER);
+		isDrawMoneyMedal = true;
+	}
+
+	/**
+	 * The stick: its base (image 4, radius fightDirectWR) at its centre, and the knob (image 5,
+	 * radius fightDirectR) pulled toward the finger while the stick is held, as far as the base's
+	 * rim.
+	 */
+	private void drawGameFightDirect() {
+		tg.g.drawImage(gameDirectBottonImage[4], fightDirectDrawX, fightDirectDrawY, Graphics.HCENTER | Graphics.VCENTER);
+		int dx = 0;
+		int dy = 0;
+		if (isFightMoveDown()) {
+			if (isControlTouchMove) {
+				dx = Control.getTouchDownX() - fightDirectDrawX;
+				dy = Control.getTouchDownY() - fightDirectDrawY;
+			} else {
+				dx = Control2.getTouchDownX() - fightDirectDrawX;
+				dy = Control2.getTouchDownY() - fightDirectDrawY;
+			}
+			int max = fightDirectWR - fightDirectR;
+			double d = Math.sqrt(dx * dx + dy * dy);
+			if (d > max) {
+				dx = (int) (dx * max / d);
+				dy = (int) (dy * max / d);
+			}
+		}
+		tg.g.drawImage(gameDirectBottonImage[5], fightDirectDrawX + dx, fightDirectDrawY + dy, Graphics.HCENTER | Graphics.VCENTER);
+	}
+
+	/**
+	 * The help text of the system page, scrolled as the about text is (interfaceDirLoop2).
+	 */
+	private void drawGameHelp() {
+		drawString("游戏帮助", 400, interfacePublicMessageY + 5, Graphics.HCENTER | Graphics.TOP, 0, 0xffffff);
+		int YY = interfacePublicMessageY + 5 + fontHeight + 30;
+		int HH = (interfacePublicMessageY + interfacePublicPH - 5) - YY;
+		tg.g.setClip(135, YY, 530, HH);
+		int H = getDrawMessH(helpStr, 530)[0];
+		if ((fontHeight * H + (H - 1) * 2) < HH) {
+			logic.interfaceDirLoop2 = HH;
+		}
+		H = drawMess(helpStr, 135, YY + HH - logic.interfaceDirLoop2, 530, 0, 0xffffff);
+		if (logic.interfaceDirLoop2 > (fontHeight * H + (H - 1) * 2) + HH) {
+			logic.interfaceDirLoop2 = HH * 2 / 3;
+		} else {
+			logic.interfaceDirLoop2 += 4;
+		}
+		tg.g.setClip(0, 0, 800, 480);
 	}
 
 	private void drawGameWinInfo() {

@@ -1,0 +1,285 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.android.Util.AndroidUtil;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import dsy.mm.dfzsklzz.main.SandboxRunner;
+
+/** The fight's jobs, played through dfzsActivity: a room entered as the hub's mission choice does. */
+@RunWith(SandboxRunner.class)
+@Config(shadows = {GameSurface.class, GameSoundPool.class}, qualifiers = "w800dp-h480dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameFightTest {
+	private GameHost host;
+	private GameLogic logic;
+
+	@Before
+	public void start() {
+		host = new GameHost();
+		logic = host.logic();
+	}
+
+	@After
+	public void end() {
+		host.close();
+	}
+
+	private void await(String what, BooleanSupplier condition) {
+		assertTrue(what + " (states " + host.states + ")", host.until(condition, 20000));
+	}
+
+	/** Runs r while the game only paints, and not meanwhile. */
+	private void inGame(Runnable r) {
+		host.canvas.gamePause = true;
+		host.frames(2);
+		synchronized (host.surface) {
+			r.run();
+		}
+		host.canvas.gamePause = false;
+	}
+
+	/** From the menu, room of mission as its loading (loadIndex 2) builds it; mission 0 cleared or not. */
+	private GameRole fight(int mission, int room, boolean teach) {
+		await("menu", () -> {
+			if (logic.gameState != 5) {
+				host.tapGame(400, 240);
+			}
+			return logic.gameState == 5;
+		});
+		inGame(() -> {
+			logic.missions[mission] = 1;
+			logic.missions[0] = (byte) (teach ? 1 : 2);
+			logic.closeMissionDir = true;
+			logic.currentGameMode = 0;
+			logic.currentMission = (byte) mission;
+			logic.currentRoom = (byte) room;
+			logic.loadIndex = 2;
+			logic.changeGameState((byte) 6);
+		});
+		// past the mission's name (state 15)
+		await("fight", () -> logic.gameState == 12 && logic.timer > 2 && logic.role.player != null);
+		return logic.role.player;
+	}
+
+	private GameRole firstEnemy() {
+		for (GameRole e : logic.role.enemyContainer) {
+			if (e != null && e.isUsed) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** The player's blow over the whole view, every enemy brought into it. */
+	private void killAll() {
+		inGame(() -> {
+			GameRole p = logic.role.player;
+			p.attack = 100000;
+			for (GameRole e : logic.role.enemyContainer) {
+				if (e != null && e.isUsed) {
+					e.x = p.x + 100;
+					e.setCollidedArea();
+				}
+			}
+			tool.Camera c = host.canvas.c;
+			logic.role.setRightAreaAttack(true, (short) -1, (byte) -1, (byte) 0, (byte) -1, p.x, p.y, 0,
+					c.CameraX, c.CameraY, c.CameraX + c.CameraW, c.CameraY + c.CameraH, 480);
+		});
+		host.frames(5);
+	}
+
+	private void tapKey(int key) {
+		int[] a = host.canvas.fightKeyTouchArea[key];
+		host.tapGame(a[0] + a[2] / 2, a[1] + a[3] / 2);
+	}
+
+	/** A finger held on the stick, dx dy from its centre. */
+	private void holdStick(int dx, int dy) {
+		host.touch(MotionEvent.ACTION_DOWN, 95 * AndroidUtil.DM_X / 800, 385 * AndroidUtil.DM_Y / 480);
+		host.touch(MotionEvent.ACTION_MOVE, (95 + dx) * AndroidUtil.DM_X / 800, (385 + dy) * AndroidUtil.DM_Y / 480);
+	}
+
+	private void release() {
+		host.touch(MotionEvent.ACTION_UP, 95 * AndroidUtil.DM_X / 800, 385 * AndroidUtil.DM_Y / 480);
+	}
+
+	private boolean anyDrop() {
+		try {
+			Field f = GameItem.class.getDeclaredField("fallItem");
+			f.setAccessible(true);
+			for (int[] item : (int[][]) f.get(logic.item)) {
+				if (item[0] != 0) {
+					return true;
+				}
+			}
+			return false;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	public void enemyHitLosesLifeDiesAndDrops() {
+		GameRole p = fight(0, 1, false);
+		GameRole e = firstEnemy();
+		inGame(() -> {
+			e.ai.isPause = true;
+			e.x = p.x + 50;
+			e.y = p.y;
+			p.face = true;
+		});
+		tapKey(host.canvas.普通攻击键);
+		await("hit", () -> e.nonceLife < e.life);
+		assertEquals(1, host.canvas.hitNum);
+		await("attack over", () -> p.order == 0);
+		inGame(() -> e.nonceLife = 1);
+		tapKey(host.canvas.普通攻击键);
+		await("dead", () -> e.isDead);
+		await("drop", this::anyDrop);
+		assertEquals(1, logic.role.killNum);
+	}
+
+	@Test
+	public void pickupAddsMoney() {
+		GameRole p = fight(0, 1, false);
+		int money = logic.money;
+		inGame(() -> logic.item.setFallItem((byte) 7, p.x, p.y, 0, false));
+		await("coin taken", () -> logic.money == money + 1);
+	}
+
+	@Test
+	public void clearedRoomsDoorLeadsToTheNextRoom() {
+		GameRole p = fight(0, 0, false);
+		assertFalse(logic.map.doorRightOpen);
+		killAll();
+		await("door open", () -> logic.map.doorRightOpen && logic.map.doorLeftOpen);
+		inGame(() -> p.x = host.canvas.c.WorldX + host.canvas.c.WorldW - 40);
+		holdStick(100, 0);
+		await("next room", () -> logic.currentRoom == 1 && logic.gameState == 12 && logic.role.player != p);
+		release();
+		assertTrue(host.states.contains((byte) 6));
+		assertTrue(logic.role.player.x < 400);
+	}
+
+	@Test
+	public void wonMissionShowsItsResultAndUnlocksTheNext() {
+		int money = logic.money;
+		fight(1, 4, false);
+		assertTrue(logic.role.enemyContainer[logic.role.currentShowBossLife].isBoss);
+		await("won", () -> {
+			if (!logic.isMissionOver) {
+				killAll();
+			}
+			return logic.isMissionOver;
+		});
+		await("result", () -> logic.gameState == 16 && logic.roundState == 1 && !logic.isFightResultTime);
+		assertFalse(logic.isMissionFail);
+		assertEquals(2, logic.missions[1]);
+		assertEquals(1, logic.missions[2]);
+		assertEquals(2, logic.currentCommonMissionNew);
+		assertTrue(host.canvas.currentIsFirstWin && logic.money >= money + host.canvas.currentJiangeLiNum);
+		assertTrue(logic.getMissionStarNum((byte) 1) > 0);
+		host.run(1000);
+		int[] ok = host.canvas.successInterfaceKeyArea;
+		host.tapGame(ok[0] + 30, ok[1] + 30);
+		await("back to the hub", () -> logic.gameState == 6 && logic.loadIndex == 3);
+	}
+
+	@Test
+	public void skillSpendsAngerAndCoolsDownAndIsRefusedWithout() {
+		GameRole p = fight(0, 1, false);
+		inGame(() -> {
+			logic.currentSkillBuffer[1] = 1;
+			p.nonceDander = 0;
+		});
+		tapKey(host.canvas.豪一闪键);
+		host.run(300);
+		assertEquals("no anger: refused", 0, p.currentSkillLoop[0]);
+		int cost = logic.getCurrentUseSkillDander((byte) 0);
+		inGame(() -> p.nonceDander = p.dander);
+		tapKey(host.canvas.豪一闪键);
+		await("skill", () -> p.currentSkillLoop[0] > 0);
+		assertEquals(p.dander - cost, p.nonceDander, 3);
+		int cd = p.currentSkillLoop[0];
+		await("cooling down", () -> p.currentSkillLoop[0] < cd - 5);
+		int dander = p.nonceDander;
+		tapKey(host.canvas.豪一闪键);
+		host.run(300);
+		assertTrue("cooling: refused", p.nonceDander >= dander);
+	}
+
+	@Test
+	public void bikeFallsIsRiddenAndLeft() {
+		GameRole p = fight(0, 1, false);
+		inGame(() -> logic.playerMotoBike = 0);
+		tapKey(host.canvas.上下车键);
+		await("bike landed", () -> logic.role.playerMoto.isUsed && !logic.role.playerMoto.isRunPaoWuXian);
+		tapKey(host.canvas.上下车键);
+		await("riding", () -> logic.role.isPlayerBodyMoto());
+		int x = p.x;
+		holdStick(100, 0);
+		await("fast", () -> p.v_x > p.initX1);
+		release();
+		assertTrue(p.x > x);
+		tapKey(host.canvas.上下车键);
+		await("got off", () -> !logic.role.isPlayerBodyMoto() && logic.role.playerMoto.isUsed);
+	}
+
+	@Test
+	public void firstLessonAdvances() {
+		GameRole p = fight(0, 0, true);
+		assertTrue(logic.isTeaching && logic.currentTeach == 0 && logic.currentTeachPiece == 0);
+		killAll();
+		await("coin lesson", () -> logic.currentTeachPiece == 1 && host.canvas.isDrawFightTeachMark);
+		int money = logic.money;
+		inGame(() -> p.x = host.canvas.fightTeachMarkX);
+		await("coin taken", () -> logic.currentTeachPiece == 2 && logic.money == money + 1);
+		host.tapGame(400, 240);
+		await("lesson over", () -> !logic.isTeaching);
+	}
+
+	@Test
+	public void walkableBandHoldsThePlayer() {
+		GameRole p = fight(0, 1, false);
+		holdStick(0, -100);
+		await("at the top", () -> p.y == logic.role.getMoveAreaYT());
+		host.run(300);
+		release();
+		assertEquals(logic.role.getMoveAreaYT(), p.y);
+	}
+
+	@Test
+	public void deathRefusedRevivalLosesTheMission() {
+		GameRole p = fight(1, 1, false);
+		GameRole e = firstEnemy();
+		inGame(() -> {
+			p.nonceLife = 1;
+			logic.role.setRightAreaAttack(false, e.containerIndex, (byte) -1, (byte) 1, (byte) -1, p.x, p.y, 0,
+					0, 0, 10000, 1000, 480);
+		});
+		await("revive offer", () -> logic.gameState == 10);
+		host.run(300);
+		host.tapGame(744, 26);
+		await("lost", () -> logic.gameState == 16 && logic.isMissionFail);
+		assertEquals(1, logic.missions[1]);
+		host.run(1000);
+		int[] ok = host.canvas.successInterfaceKeyArea;
+		host.tapGame(ok[0] + 30, ok[1] + 30);
+		await("back to the hub", () -> logic.gameState == 6 && logic.loadIndex == 3);
+	}
+}

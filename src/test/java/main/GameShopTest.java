@@ -1,0 +1,220 @@
+package main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import billing.SmsBilling;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import dsy.mm.dfzsklzz.main.SandboxRunner;
+
+/** The shop, the payment dialog and what a paid purchase gives, played through dfzsActivity. */
+@RunWith(SandboxRunner.class)
+@Config(shadows = {GameSurface.class, GameSoundPool.class}, qualifiers = "w800dp-h480dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameShopTest {
+	private GameHost host;
+	private GameLogic logic;
+
+	@Before
+	public void start() {
+		SmsBilling.setPaid(false);
+		host = new GameHost();
+		logic = host.logic();
+	}
+
+	@After
+	public void end() {
+		host.close();
+		SmsBilling.setPaid(false);
+	}
+
+	private void await(String what, BooleanSupplier condition) {
+		boolean met = host.until(condition, 20000);
+		assertTrue(what + " (states " + host.states + ")", met);
+	}
+
+	/** What the game's own code does at this point, run between two frames of the paused game. */
+	private void asTheGameDoes(Runnable code) {
+		host.pause();
+		host.frames(2);
+		synchronized (host.surface) {
+			code.run();
+		}
+		host.resume();
+		host.tapGame(400, 5);
+		await("resumed", () -> !host.canvas.gamePause);
+	}
+
+	/** The hub, loaded as the continue of the menu loads it. */
+	private void toHub() {
+		asTheGameDoes(() -> {
+			logic.loadIndex = 3;
+			logic.changeGameState((byte) 6);
+		});
+		await("hub", () -> logic.gameState == 7);
+	}
+
+	/** A tap on the item at row, column of the page shown, where the canvas painted it. */
+	private void tapItem(int row, int column) {
+		host.frames(2);
+		int[] grid = host.canvas.currentSmsShowPageDrawInfo;
+		host.tapGame(grid[0] + column * (118 + grid[2]) + 59, grid[1] + row * (122 + grid[3]) + 61);
+	}
+
+	private void yes() {
+		host.tapGame(67, 373);
+	}
+
+	private void no() {
+		host.tapGame(463, 373);
+	}
+
+	/** Item row, column of the page shown, through the dialog; true when paid. */
+	private boolean buy(int row, int column) {
+		tapItem(row, column);
+		await("dialog", () -> logic.gameState == 11 && logic.smsState == 0);
+		yes();
+		yes();
+		await("the billing's answer", () -> logic.smsState == 3 || logic.smsState == 4);
+		assertFalse(logic.upDatePause);
+		boolean paid = logic.smsState == 4;
+		no();
+		await("back to the shop", () -> logic.gameState == 10);
+		return paid;
+	}
+
+	@Test
+	public void shopFromTheHubEndsUnpaidWithNothingGranted() {
+		toHub();
+		asTheGameDoes(() -> logic.openSmsShow((byte) 2));
+		assertEquals(1, logic.currentSmsPage);
+		host.press(KeyEvent.KEYCODE_DPAD_DOWN);
+		host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		await("chosen by keys", () -> logic.currentSmsPageIndexX == 1 && logic.currentSmsPageIndexY == 1);
+		tapItem(0, 2);
+		await("dialog", () -> logic.gameState == 11);
+		assertTrue(host.canvas.smsDir, host.canvas.smsDir.startsWith("信息费8元"));
+		yes();
+		await("pay?", () -> logic.smsState == 1);
+		yes();
+		await("failed", () -> logic.smsState == 3);
+		assertFalse(logic.upDatePause);
+		assertEquals(0, logic.money);
+		assertArrayEquals(new byte[13], logic.smsOpenState);
+		no();
+		await("back to the shop", () -> logic.gameState == 10);
+		host.tapGame(744, 26);
+		await("back to the hub", () -> logic.gameState == 7);
+	}
+
+	/** The hero falls to a killing blow, as the fight's hits kill; his skill 0 is cooling down. */
+	private void killThePlayer() {
+		asTheGameDoes(() -> {
+			GameRole player = logic.role.player;
+			player.currentSkillLoop[0] = 1000;
+			player.nonceLife = 0;
+			player.isDead = true;
+			player.setJiFeiOrder(60, 90, 10, player.z, false);
+		});
+		await("the revive offer", () -> logic.gameState == 10);
+		assertEquals(1, logic.goSmsShowReason);
+	}
+
+	@Test
+	public void deathOffersTheReviveAndRefusedLosesTheMission() {
+		asTheGameDoes(() -> {
+			logic.closeMissionDir = true;
+			logic.currentMission = 1;
+			logic.loadIndex = 2;
+			logic.changeGameState((byte) 6);
+		});
+		await("fight", () -> host.states.contains((byte) 15) && logic.gameState == 12);
+		// the helicopter's key, locked: its offer, which is the full version's before that is bought
+		int[] key = host.canvas.fightKeyTouchArea[host.canvas.直升机键];
+		host.tapGame(key[0] + key[2] / 2, key[1] + key[3] / 2);
+		await("the offer", () -> logic.gameState == 17);
+		assertEquals(0, logic.fightBuyId);
+		yes();
+		await("dialog over the fight", () -> logic.gameState == 11 && logic.smsDrawState == 12);
+		no();
+		await("back to the fight", () -> logic.gameState == 12);
+		killThePlayer();
+		tapItem(0, 0);
+		await("dialog", () -> logic.gameState == 11);
+		yes();
+		yes();
+		await("failed", () -> logic.smsState == 3);
+		no();
+		await("back to the offer", () -> logic.gameState == 10);
+		assertTrue(logic.role.player.isDead);
+		assertFalse(logic.currentIsBuyReLife);
+		assertEquals(0, logic.medal);
+
+		SmsBilling.setPaid(true);
+		assertTrue(buy(0, 0));
+		GameRole player = logic.role.player;
+		assertFalse(player.isDead);
+		assertEquals(player.life, player.nonceLife);
+		assertEquals(0, player.currentSkillLoop[0]);
+		assertEquals(100, logic.medal);
+		// shown as bought
+		tapItem(0, 0);
+		await("bought", () -> logic.interfaceCueFrameType == 2);
+		host.tapGame(400, 240);
+		host.tapGame(744, 26);
+		await("the fight goes on", () -> logic.gameState == 12);
+		assertFalse(logic.isMissionOver);
+
+		killThePlayer();
+		host.tapGame(744, 26);
+		await("lost", () -> logic.gameState == 16 && logic.isMissionFail);
+	}
+
+	@Test
+	public void paidPurchasesGrantAndAreSaved() {
+		SmsBilling.setPaid(true);
+		toHub();
+		asTheGameDoes(() -> logic.openSmsShow((byte) 0));
+		// not for sale before the full version
+		tapItem(0, 1);
+		await("not open", () -> logic.interfaceCueFrameType == 1);
+		host.tapGame(400, 240);
+		assertTrue(buy(0, 0));
+		// bike, helicopter, forging, hidden hero, ticket
+		assertTrue(buy(0, 1) && buy(0, 2) && buy(1, 0) && buy(1, 1) && buy(1, 2));
+		assertEquals(4, logic.currentWeapon);
+		host.tapGame(750, 240);
+		await("next page", () -> logic.currentSmsPage == 1);
+		// the most money and medals
+		assertTrue(buy(0, 2) && buy(1, 2));
+		assertEquals(3000 + 500 + 5000 + 5000 + 10000, logic.money);
+		assertEquals(100 + 1000 + 1000 + 4500, logic.medal);
+		// once-only items show as bought
+		host.tapGame(30, 240);
+		await("first page", () -> logic.currentSmsPage == 0);
+		tapItem(0, 1);
+		await("bought", () -> logic.interfaceCueFrameType == 2);
+
+		host.close();
+		start();
+		assertEquals(23500, logic.money);
+		assertEquals(4, logic.currentWeapon);
+		assertEquals(0, logic.playerMotoBike);
+		assertEquals(1, logic.currentSkillBuffer[9]);
+		assertEquals(1, logic.currentPlayerType);
+		assertArrayEquals(new byte[] {1, 0, 0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0}, logic.smsOpenState);
+	}
+}

@@ -1,0 +1,247 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.view.KeyEvent;
+
+import com.android.Util.AndroidUtil;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.media.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import dsy.mm.dfzsklzz.main.SandboxRunner;
+
+/** The jobs of the start and the menus, played through dfzsActivity as GameRunner starts it. */
+@RunWith(SandboxRunner.class)
+@Config(shadows = {GameSurface.class, GameSoundPool.class}, qualifiers = "w800dp-h480dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameStartTest {
+	private GameHost host;
+	private GameLogic logic;
+
+	@Before
+	public void start() {
+		host = new GameHost();
+		logic = host.logic();
+	}
+
+	@After
+	public void end() {
+		host.close();
+	}
+
+	private void await(String what, BooleanSupplier condition) {
+		if (!host.until(condition, 20000)) {
+			Player music = logic.sound.musicPlayer;
+			fail(what + ": states " + host.states + ", pause " + host.canvas.gamePause + ", ended "
+					+ host.exitAsked() + ", music " + logic.sound.musicStr + " " + (music == null ? null : music.getState()));
+		}
+	}
+
+	/** Taps past the logos and the title to the menu. */
+	private void toMenu() {
+		await("menu", () -> {
+			if (logic.gameState != 5) {
+				host.tapGame(400, 240);
+			}
+			return logic.gameState == 5;
+		});
+	}
+
+	/** The activity's pause, then two frames: the game thread now only paints, under the surface's lock. */
+	private void pauseBetweenFrames() {
+		host.pause();
+		host.frames(2);
+	}
+
+	private void restart() {
+		host.close();
+		start();
+	}
+
+	@Test
+	public void logosThenMenuWithFlames() {
+		await("title", () -> host.states.contains((byte) 4));
+		assertEquals(Arrays.asList((byte) 0, (byte) 1, (byte) 3, (byte) 4), host.states);
+		int[] flame = logic.menuFire[0].clone();
+		host.run(500);
+		assertFalse(Arrays.equals(flame, logic.menuFire[0]));
+		host.tapGame(400, 240);
+		await("menu", () -> logic.gameState == 5);
+	}
+
+	@Test
+	public void menuChoiceByTouchAndKeys() {
+		toMenu();
+		host.tapGame(555, 409);
+		await("right arrow", () -> logic.menuIndex == 1);
+		host.press(KeyEvent.KEYCODE_DPAD_LEFT);
+		await("left key", () -> logic.menuIndex == 0);
+		host.press(KeyEvent.KEYCODE_DPAD_LEFT);
+		await("left key wraps", () -> logic.menuIndex == 2);
+	}
+
+	@Test
+	public void quitPopupEndsTheApp() {
+		toMenu();
+		host.press(KeyEvent.KEYCODE_DPAD_LEFT);
+		host.press(KeyEvent.KEYCODE_ENTER);
+		await("quit popup", () -> logic.menuCueFrameType == 1);
+		// its "yes": GameCanvas.quitGame, then the loop's end calls GameMIDlet.destroyApp
+		host.tapGame(67, 373);
+		await("exit", host::exitAsked);
+		assertTrue(host.controller.get().isDestroyed());
+	}
+
+	@Test
+	public void newGameWithoutSaveLoadsTheOpeningCutscene() {
+		toMenu();
+		assertEquals(0, logic.currentMenuType);
+		host.tapGame(400, 409);
+		await("cutscene", () -> host.states.contains((byte) 20));
+		List<Byte> seen = host.states.subList(host.states.indexOf((byte) 5), host.states.size());
+		assertEquals(Arrays.asList((byte) 5, (byte) 6, (byte) 20), seen);
+		assertEquals(0, logic.loadIndex);
+		await("dialog", () -> host.canvas.isDialog);
+		String[][] dialog = host.canvas.currentAllDialog;
+		host.run(1000);
+		assertSame("the dialog waits for the player", dialog, host.canvas.currentAllDialog);
+		for (int i = 0; i < 20 && host.canvas.currentAllDialog == dialog; i++) {
+			host.tapGame(400, 240);
+		}
+		assertNotSame("touches end the dialog", dialog, host.canvas.currentAllDialog);
+	}
+
+	@Test
+	public void cutsceneEndSavesAndContinueReadsIt() {
+		toMenu();
+		host.tapGame(400, 409);
+		await("cutscene", () -> logic.gameState == 20);
+		// the end of the opening cutscene as its last step calls it, with progress to keep
+		pauseBetweenFrames();
+		synchronized (host.surface) {
+			logic.money = 4321;
+			logic.missions[1] = 1;
+			logic.script.exitEvent();
+		}
+		host.resume();
+		host.tapGame(400, 240);
+		await("interface", () -> logic.gameState == 7);
+
+		restart();
+		assertEquals(1, logic.teSuScript);
+		toMenu();
+		assertEquals(1, logic.currentMenuType);
+		host.tapGame(555, 409);
+		host.tapGame(400, 409);
+		await("new game over a save asks", () -> logic.menuCueFrameType == 2);
+		host.tapGame(463, 373);
+		host.tapGame(245, 409);
+		host.tapGame(400, 409);
+		await("continue", () -> logic.gameState == 7);
+		// the watcher records a state some milliseconds after it is entered
+		host.until(() -> host.states.get(host.states.size() - 1) == 7, 1000);
+		assertEquals(Arrays.asList((byte) 6, (byte) 7), host.states.subList(host.states.size() - 2, host.states.size()));
+		assertEquals(3, logic.loadIndex);
+		assertEquals(4321, logic.money);
+		assertEquals(1, logic.missions[1]);
+	}
+
+	@Test
+	public void soundPoolPlaysEffectsAndMusicFollowsTheState() {
+		toMenu();
+		logic.playPoolMusic((byte) 20);
+		assertEquals(Arrays.asList(20), GameSoundPool.played);
+		assertMusic("/gameResource/music/0.mp3");
+		host.tapGame(400, 409);
+		await("loading music", () -> "/gameResource/music/1.mp3".equals(logic.sound.musicStr));
+		await("cutscene", () -> logic.gameState == 20);
+		assertMusic("/gameResource/music/3.mp3");
+	}
+
+	private void assertMusic(String music) {
+		await(music, () -> {
+			Player player = logic.sound.musicPlayer;
+			return music.equals(logic.sound.musicStr) && player != null && player.getState() == Player.STARTED;
+		});
+	}
+
+	@Test
+	public void soundSwitchedOffPlaysNothingAndStaysOff() {
+		toMenu();
+		assertMusic("/gameResource/music/0.mp3");
+		host.tapGame(555, 409);
+		host.tapGame(400, 409);
+		await("sound off", () -> !logic.sound.isOpen && logic.menuType[0][1] == 3);
+		await("music paused", () -> logic.sound.musicPlayer == null
+				|| logic.sound.musicPlayer.getState() != Player.STARTED);
+		logic.playPoolMusic((byte) 5);
+		assertTrue(GameSoundPool.played.isEmpty());
+
+		restart();
+		assertFalse(logic.sound.isOpen || logic.soundManage.isOpen);
+		toMenu();
+		host.run(300);
+		assertTrue(logic.sound.musicPlayer == null || logic.sound.musicPlayer.getState() != Player.STARTED);
+	}
+
+	@Test
+	public void activityPauseShowsPauseScreenAndTouchResumes() {
+		toMenu();
+		int before = host.frame().getPixel(20, 20);
+		host.pause();
+		assertTrue(host.canvas.gamePause);
+		host.frames(2);
+		assertNotEquals(before, host.frame().getPixel(20, 20));
+		host.resume();
+		host.frames(2);
+		assertTrue(host.canvas.gamePause);
+		host.tapGame(400, 240);
+		await("resumed", () -> !host.canvas.gamePause);
+		host.frames(2);
+		assertEquals(before, host.frame().getPixel(20, 20));
+		assertEquals(5, logic.gameState);
+	}
+
+	@Test
+	public void endingTextSkippedByTouch() {
+		toMenu();
+		// the won game's ending, as the fight code reaches it
+		pauseBetweenFrames();
+		synchronized (host.surface) {
+			logic.isWinGame = 1;
+			logic.changeGameState((byte) 18);
+		}
+		host.resume();
+		host.tapGame(400, 240);
+		await("ending shown", () -> logic.gameState == 18 && !host.canvas.isJianBian);
+		host.tapGame(400, 240);
+		await("skipped to the title", () -> logic.gameState == 3 || logic.gameState == 4);
+	}
+
+	@Test
+	@Config(qualifiers = "w1600dp-h960dp-mdpi")
+	public void touchOnTheViewIsScaledTo800x480() {
+		assertEquals(1600, AndroidUtil.DM_X, 0);
+		toMenu();
+		// the right arrow at (555, 409) of the game's screen
+		host.tap(1110, 818);
+		await("right arrow", () -> logic.menuIndex == 1);
+	}
+}
