@@ -902,11 +902,17 @@ public class GameLogic implements GameData {
 	/**
 	 * The tabs: the missions (adventure) or the arena cards, then skills, weapon, status,
 	 * achievements, shop and system; type 2 shows the first page alone, without the tab bar.
+	 * An NPC of the fight (npcPage) shows its page alone: the smith the weapon, the helicopter
+	 * dealer the skills at the helicopter, a recruiter the status.
 	 */
 	private void setInterfaceTitles() {
-		byte first = (byte) (currentGameMode == 1 ? 11 : 0);
+		byte first = (byte) (npcPage >= 0 ? (npcPage == 0 ? 2 : npcPage == 2 ? 1 : 3) : currentGameMode == 1 ? 11 : 0);
+		interfaceType = npcPage >= 0 ? 2 : interfaceType;
 		interfaceTitleState = interfaceType == 2 ? new byte[] {first} : new byte[] {first, 1, 2, 3, 4, 5, 6};
 		setInterfaceTitle(first);
+		if (npcPage == 2) {
+			setSkillRow((byte) 9);
+		}
 	}
 
 	/**
@@ -1101,7 +1107,8 @@ public class GameLogic implements GameData {
 		}
 		if (interfaceCueFrameType == 0) {
 			setWeaponUpInfo();
-			if (currentFruition >= 0) {
+			// announced back in the hub, not over a fight
+			if (currentFruition >= 0 && npcPage < 0) {
 				changeGameState((byte) 21);
 				return;
 			}
@@ -1269,9 +1276,16 @@ public class GameLogic implements GameData {
 		}
 	}
 
-	/** Back: from a system sub-page to its list, from type 2 to the whole hub, else to the mode choice. */
+	/**
+	 * Back: from an NPC's page to the fight as it was (with the weapon forged), from a system
+	 * sub-page to its list, from type 2 to the whole hub, else to the mode choice.
+	 */
 	private void interfaceBack() {
-		if (interfaceCurrentTitle == 6 && interfaceCurrentTitleState != 0) {
+		if (npcPage >= 0) {
+			npcPage = -1;
+			role.player.weapon = currentWeapon;
+			gameState = 12;
+		} else if (interfaceCurrentTitle == 6 && interfaceCurrentTitleState != 0) {
 			for (byte i = 0; i < canvas.titleSystemState.length; i++) {
 				if (canvas.titleSystemState[i] == interfaceCurrentTitleState) {
 					interfaceCurrentStateIndex = i;
@@ -1623,11 +1637,16 @@ public class GameLogic implements GameData {
 
 	/** Money the forge of id costs. */
 	int getWeaponNeedMoney(byte id) {
-		return weaponInfo[id][4];
+		return isFreeForge() ? 0 : weaponInfo[id][4];
 	}
 
 	int getWeaponNeedMedal(byte id) {
-		return weaponInfo[id][5];
+		return isFreeForge() ? 0 : weaponInfo[id][5];
+	}
+
+	/** The smith of mission 1's first run upgrades for free (GameNpc: "免费升级"). */
+	private boolean isFreeForge() {
+		return npcPage == 0 && currentGameMode == 0 && missions[0] != 2 && currentMission == 0;
 	}
 
 	/** Chance in % that the forge of id succeeds. */

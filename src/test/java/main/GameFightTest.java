@@ -264,6 +264,28 @@ public class GameFightTest {
 	}
 
 	@Test
+	public void smithOpensTheWeaponPageAndBackReturnsToTheRoom() {
+		GameRole p = fight(0, 0, false);
+		int[] at = new int[2];
+		inGame(() -> {
+			// an achievement waiting for the hub does not take the page's place
+			logic.currentFruition = 0;
+			GameNpc n = logic.role.npcContainer[0];
+			at[0] = host.canvas.c.getX(n.touchArea[0]) + n.touchArea[2] / 2;
+			at[1] = host.canvas.c.getY(n.touchArea[1]) + n.touchArea[3] / 2;
+		});
+		host.tapGame(at[0], at[1]);
+		await("weapon page", () -> logic.gameState == 7 && logic.interfaceCurrentTitle == 2);
+		assertTrue("the smith charges once mission 1 is cleared", logic.getWeaponNeedMoney(logic.weapon2) > 0);
+		inGame(() -> logic.missions[0] = 1);
+		assertEquals("and upgrades for free on its first run", 0, logic.getWeaponNeedMoney(logic.weapon2));
+		host.run(300);
+		host.tapGame(744, 26);
+		await("back in the room", () -> logic.gameState == 12);
+		assertTrue(logic.npcPage == -1 && logic.currentRoom == 0 && logic.role.player == p);
+	}
+
+	@Test
 	public void deathRefusedRevivalLosesTheMission() {
 		GameRole p = fight(1, 1, false);
 		GameRole e = firstEnemy();
