@@ -2003,7 +2003,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	private void drawGameAbout() {
-		drawString("游戏关于", 400, interfacePublicMessageY + 5,
+		drawGameAbout("游戏关于", aboutStr);
+	}
+
+	/**
+	 * A titled text that scrolls up through the page (the about and help pages).
+	 */
+	private void drawGameAbout(String title, String aboutStr) {
+		drawString(title, 400, interfacePublicMessageY + 5,
 				Graphics.HCENTER | Graphics.TOP, 0, 0xffffff);
 		int YY = 0;
 		int HH = 0;
@@ -2843,10 +2850,6 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 	}
 
-	/*
-	 * Painters of the screens that the fight, interface and purchase code fills: until then each
-	 * draws nothing over the cleared screen.
-	 */
 	/**
 	 * The hub (state 7): the page's title, the back button, money and medals, the tab bar, then
 	 * the page of the current tab (0 missions, 1 skills, 2 weapon, 3 status, 4 achievements, 5 shop,
@@ -3253,21 +3256,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	 * The help text of the system page, scrolled as the about text is (interfaceDirLoop2).
 	 */
 	private void drawGameHelp() {
-		drawString("游戏帮助", 400, interfacePublicMessageY + 5, Graphics.HCENTER | Graphics.TOP, 0, 0xffffff);
-		int YY = interfacePublicMessageY + 5 + fontHeight + 30;
-		int HH = (interfacePublicMessageY + interfacePublicPH - 5) - YY;
-		tg.g.setClip(135, YY, 530, HH);
-		int H = getDrawMessH(helpStr, 530)[0];
-		if ((fontHeight * H + (H - 1) * 2) < HH) {
-			logic.interfaceDirLoop2 = HH;
-		}
-		H = drawMess(helpStr, 135, YY + HH - logic.interfaceDirLoop2, 530, 0, 0xffffff);
-		if (logic.interfaceDirLoop2 > (fontHeight * H + (H - 1) * 2) + HH) {
-			logic.interfaceDirLoop2 = HH * 2 / 3;
-		} else {
-			logic.interfaceDirLoop2 += 4;
-		}
-		tg.g.setClip(0, 0, 800, 480);
+		drawGameAbout("游戏帮助", helpStr);
 	}
 
 	private void drawGameWinInfo() {

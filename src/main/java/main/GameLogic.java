@@ -736,12 +736,17 @@ public class GameLogic implements GameData {
 		Util.writeBytesData(missions, 6);
 		Util.writeBytesData(infinitudeMissions, 7);
 		Util.writeBytesData(praises, 8);
-		Util.writeBytesData(currentSkillBuffer, 9);
+		// what the lessons lent is not kept (giveBackLent)
+		byte[] skills = currentSkillBuffer.clone();
+		if (isCopterLent()) {
+			skills[9] = 0;
+		}
+		Util.writeBytesData(skills, 9);
 		Util.writeBytesData(smsOpenState, 10);
 		Util.writeBytesData(new byte[] {(byte) (sound.isOpen ? 1 : 0), (byte) (soundManage.isOpen ? 1 : 0)}, 11);
-		Util.writeBytesData(new byte[] {teSuScript, currentPlayerType, playerMotoBike, secondPlayerBuy, npcWeaponType}, 12);
+		Util.writeBytesData(new byte[] {teSuScript, currentPlayerType, isMotoLent() ? -1 : playerMotoBike, secondPlayerBuy, npcWeaponType}, 12);
 		Util.writeBytesData(missionStars, 13);
-		// written last, so a save cut short is no save
+		// written last, so that the first save cut short is no save
 		Util.writeByteData((byte) 1, 1);
 		Util.closeStore();
 		hasSave = true;
@@ -1644,9 +1649,9 @@ public class GameLogic implements GameData {
 		return isFreeForge() ? 0 : weaponInfo[id][5];
 	}
 
-	/** The smith of mission 1's first run upgrades for free (GameNpc: "免费升级"). */
+	/** The smith of mission 1's first run upgrades the first weapon for free (GameNpc: "免费升级"). */
 	private boolean isFreeForge() {
-		return npcPage == 0 && currentGameMode == 0 && missions[0] != 2 && currentMission == 0;
+		return npcPage == 0 && currentGameMode == 0 && missions[0] != 2 && currentMission == 0 && currentWeapon == 0;
 	}
 
 	/** Chance in % that the forge of id succeeds. */
@@ -1990,11 +1995,6 @@ public class GameLogic implements GameData {
 			// the player's death opened the revive offer
 			return;
 		}
-		if (isMissionOver && !isMissionFail && role.player.isDead) {
-			// the offer refused
-			missionLost();
-			return;
-		}
 		for (byte i = 0; i < 20; i++) {
 			item.update(i);
 		}
@@ -2148,6 +2148,12 @@ public class GameLogic implements GameData {
 		if (isMissionFail) {
 			return;
 		}
+		if (isMissionOver) {
+			// won, then dead while the drops' count goes: the won result shows at once
+			isFightResultTime = false;
+			setFightState((byte) 16);
+			return;
+		}
 		isMissionOver = true;
 		isMissionFail = true;
 		isFightResultTime = false;
@@ -2180,14 +2186,22 @@ public class GameLogic implements GameData {
 	 * What the lessons lent goes back, unless it was bought meanwhile.
 	 */
 	private void giveBackLent() {
-		if (teachLentMoto && smsOpenState[7] == 0) {
+		if (isMotoLent()) {
 			playerMotoBike = -1;
 		}
-		if (teachLentCopter && smsOpenState[8] == 0) {
+		if (isCopterLent()) {
 			currentSkillBuffer[9] = 0;
 		}
 		teachLentMoto = false;
 		teachLentCopter = false;
+	}
+
+	private boolean isMotoLent() {
+		return teachLentMoto && smsOpenState[7] == 0;
+	}
+
+	private boolean isCopterLent() {
+		return teachLentCopter && smsOpenState[8] == 0;
 	}
 
 	/**
