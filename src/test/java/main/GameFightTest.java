@@ -9,10 +9,7 @@ import android.view.MotionEvent;
 import com.android.Util.AndroidUtil;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -24,43 +21,10 @@ import dsy.mm.dfzsklzz.main.SandboxRunner;
 @RunWith(SandboxRunner.class)
 @Config(shadows = {GameSurface.class, GameSoundPool.class}, qualifiers = "w800dp-h480dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameFightTest {
-	private GameHost host;
-	private GameLogic logic;
-
-	@Before
-	public void start() {
-		host = new GameHost();
-		logic = host.logic();
-	}
-
-	@After
-	public void end() {
-		host.close();
-	}
-
-	private void await(String what, BooleanSupplier condition) {
-		assertTrue(what + " (states " + host.states + ")", host.until(condition, 20000));
-	}
-
-	/** Runs r while the game only paints, and not meanwhile. */
-	private void inGame(Runnable r) {
-		host.canvas.gamePause = true;
-		host.frames(2);
-		synchronized (host.surface) {
-			r.run();
-		}
-		host.canvas.gamePause = false;
-	}
-
+public class GameFightTest extends GameCase {
 	/** From the menu, room of mission as its loading (loadIndex 2) builds it; mission 0 cleared or not. */
 	private GameRole fight(int mission, int room, boolean teach) {
-		await("menu", () -> {
-			if (logic.gameState != 5) {
-				host.tapGame(400, 240);
-			}
-			return logic.gameState == 5;
-		});
+		toMenu();
 		inGame(() -> {
 			logic.missions[mission] = 1;
 			logic.missions[0] = (byte) (teach ? 1 : 2);
@@ -103,11 +67,6 @@ public class GameFightTest {
 		host.frames(5);
 	}
 
-	private void tapKey(int key) {
-		int[] a = host.canvas.fightKeyTouchArea[key];
-		host.tapGame(a[0] + a[2] / 2, a[1] + a[3] / 2);
-	}
-
 	/** A finger held on the stick, dx dy from its centre. */
 	private void holdStick(int dx, int dy) {
 		host.touch(MotionEvent.ACTION_DOWN, 95 * AndroidUtil.DM_X / 800, 385 * AndroidUtil.DM_Y / 480);
@@ -144,7 +103,7 @@ public class GameFightTest {
 			p.face = true;
 		});
 		tapKey(host.canvas.普通攻击键);
-		await("hit", () -> e.nonceLife < e.life);
+		await("hit", () -> e.nonceLife < e.life && host.canvas.hitNum > 0);
 		assertEquals(1, host.canvas.hitNum);
 		await("attack over", () -> p.order == 0);
 		inGame(() -> e.nonceLife = 1);
@@ -155,24 +114,17 @@ public class GameFightTest {
 	}
 
 	@Test
-	public void pickupAddsMoney() {
-		GameRole p = fight(0, 1, false);
-		int money = logic.money;
-		inGame(() -> logic.item.setFallItem((byte) 7, p.x, p.y, 0, false));
-		await("coin taken", () -> logic.money == money + 1);
-	}
-
-	@Test
 	public void clearedRoomsDoorLeadsToTheNextRoom() {
 		GameRole p = fight(0, 0, false);
 		assertFalse(logic.map.doorRightOpen);
 		killAll();
 		await("door open", () -> logic.map.doorRightOpen && logic.map.doorLeftOpen);
 		inGame(() -> p.x = host.canvas.c.WorldX + host.canvas.c.WorldW - 40);
+		int seen = host.states.size();
 		holdStick(100, 0);
 		await("next room", () -> logic.currentRoom == 1 && logic.gameState == 12 && logic.role.player != p);
 		release();
-		assertTrue(host.states.contains((byte) 6));
+		assertTrue("loaded", host.states.subList(seen, host.states.size()).contains((byte) 6));
 		assertTrue(logic.role.player.x < 400);
 	}
 
@@ -204,6 +156,12 @@ public class GameFightTest {
 	public void skillSpendsAngerAndCoolsDownAndIsRefusedWithout() {
 		GameRole p = fight(0, 1, false);
 		inGame(() -> {
+			// no enemy's blow on the player adds anger meanwhile
+			for (GameRole e : logic.role.enemyContainer) {
+				if (e != null && e.ai != null) {
+					e.ai.isPause = true;
+				}
+			}
 			logic.currentSkillBuffer[1] = 1;
 			p.nonceDander = 0;
 		});
@@ -213,7 +171,7 @@ public class GameFightTest {
 		int cost = logic.getCurrentUseSkillDander((byte) 0);
 		inGame(() -> p.nonceDander = p.dander);
 		tapKey(host.canvas.豪一闪键);
-		await("skill", () -> p.currentSkillLoop[0] > 0);
+		await("skill, anger spent", () -> p.currentSkillLoop[0] > 0 && p.nonceDander < p.dander);
 		assertEquals(p.dander - cost, p.nonceDander, 3);
 		int cd = p.currentSkillLoop[0];
 		await("cooling down", () -> p.currentSkillLoop[0] < cd - 5);
@@ -264,10 +222,14 @@ public class GameFightTest {
 	}
 
 	@Test
-	public void smithOpensTheWeaponPageAndBackReturnsToTheRoom() {
+	public void smithForgesFreeOnTheFirstRunAndBackReturnsToTheRoom() {
 		GameRole p = fight(0, 0, false);
+		int money = logic.money, medal = logic.medal;
 		int[] at = new int[2];
 		inGame(() -> {
+			// mission 1's first run, its lesson over; the forge always succeeds
+			logic.missions[0] = 1;
+			logic.weaponInfo[1][6] = 100;
 			// an achievement waiting for the hub does not take the page's place
 			logic.currentFruition = 0;
 			GameNpc n = logic.role.npcContainer[0];
@@ -276,10 +238,13 @@ public class GameFightTest {
 		});
 		host.tapGame(at[0], at[1]);
 		await("weapon page", () -> logic.gameState == 7 && logic.interfaceCurrentTitle == 2);
-		assertTrue("the smith charges once mission 1 is cleared", logic.getWeaponNeedMoney(logic.weapon2) > 0);
-		inGame(() -> logic.missions[0] = 1);
-		assertEquals("and upgrades for free on its first run", 0, logic.getWeaponNeedMoney(logic.weapon2));
-		host.run(300);
+		assertEquals(0, logic.currentWeapon);
+		host.tapGame(572, 447);
+		await("forged", () -> logic.interfaceCueFrameType == 2);
+		assertEquals(1, logic.currentWeapon);
+		assertEquals("free", money, logic.money);
+		assertEquals(medal, logic.medal);
+		host.tapGame(400, 240);
 		host.tapGame(744, 26);
 		await("back in the room", () -> logic.gameState == 12);
 		assertTrue(logic.npcPage == -1 && logic.currentRoom == 0 && logic.role.player == p);

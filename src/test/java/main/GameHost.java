@@ -158,9 +158,12 @@ class GameHost {
 		frames(2);
 	}
 
+	/** n frames posted, or the activity gone; fails when none comes in 5 s. */
 	void frames(int n) {
 		int end = surface.posted() + n;
-		until(() -> surface.posted() >= end, 5000);
+		if (!until(() -> surface.posted() >= end || destroyed, 5000)) {
+			throw new AssertionError("no frame in 5 s (posted " + surface.posted() + ", states " + states + ")");
+		}
 	}
 
 	/** A tap at a point of the game's 800x480 screen. */

@@ -9,11 +9,6 @@ import android.view.MotionEvent;
 
 import com.android.Util.AndroidUtil;
 
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -25,53 +20,7 @@ import dsy.mm.dfzsklzz.main.SandboxRunner;
 @RunWith(SandboxRunner.class)
 @Config(shadows = {GameSurface.class, GameSoundPool.class}, qualifiers = "w800dp-h480dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameHubTest {
-	private GameHost host;
-	private GameLogic logic;
-
-	@Before
-	public void start() {
-		host = new GameHost();
-		logic = host.logic();
-	}
-
-	@After
-	public void end() {
-		host.close();
-	}
-
-	private void await(String what, BooleanSupplier condition) {
-		assertTrue(what + " (states " + host.states + ")", host.until(condition, 20000));
-	}
-
-	/** From the menu to the hub through its loading, with the progress as fights would leave it. */
-	private void toHub(Consumer<GameLogic> progress) {
-		await("menu", () -> {
-			if (logic.gameState != 5) {
-				host.tapGame(400, 240);
-			}
-			return logic.gameState == 5;
-		});
-		host.pause();
-		host.frames(2);
-		synchronized (host.surface) {
-			progress.accept(logic);
-			logic.loadIndex = 3;
-			logic.changeGameState((byte) 6);
-		}
-		host.resume();
-		// the touch that ends the pause
-		host.tapGame(400, 240);
-		// an achievement reached is announced (21) on the hub's first frame
-		await("hub", () -> logic.gameState == 7 || logic.gameState == 21);
-	}
-
-	/** Tab i of the tab bar: 0 missions or arena, 1 skills, 2 weapon, 3 status, 4 achievements, 5 shop, 6 system. */
-	private void tab(int i) {
-		host.tapGame(134 + 63 * i, 79);
-		await("tab " + i, () -> logic.interfaceCurrentTitle == logic.interfaceTitleState[i]);
-	}
-
+public class GameHubTest extends GameCase {
 	/** A finger moved from (x, y1) to (x, y2) in 100 ms (held still two frames, it would be a tap). */
 	private void drag(int x, int y1, int y2) {
 		float sx = AndroidUtil.DM_X / 800f, sy = AndroidUtil.DM_Y / 480f;
@@ -167,7 +116,7 @@ public class GameHubTest {
 		tab(1);
 		host.tapGame(290, 153);
 		await("learn?", () -> logic.interfaceCueFrameType == 1);
-		host.tapGame(67, 373);
+		yes();
 		await("learned", () -> logic.interfaceCueFrameType == 2);
 		assertEquals(1, logic.getSkillBufferLeavel((byte) 0));
 		assertEquals(0, logic.money);
@@ -202,8 +151,7 @@ public class GameHubTest {
 		host.tapGame(400, 200);
 		await("music off", () -> !logic.sound.isOpen);
 		assertTrue(logic.soundManage.isOpen);
-		host.close();
-		start();
+		restart();
 		assertFalse(logic.sound.isOpen);
 		assertTrue(logic.soundManage.isOpen);
 	}
@@ -221,7 +169,7 @@ public class GameHubTest {
 		host.tapGame(744, 26);
 		host.tapGame(400, 347);
 		await("asks", () -> logic.interfaceCueFrameType == 1);
-		host.tapGame(67, 373);
+		yes();
 		await("menu", () -> logic.gameState == 3 || logic.gameState == 4);
 	}
 }

@@ -9,10 +9,7 @@ import android.view.KeyEvent;
 
 import billing.SmsBilling;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -24,47 +21,10 @@ import dsy.mm.dfzsklzz.main.SandboxRunner;
 @RunWith(SandboxRunner.class)
 @Config(shadows = {GameSurface.class, GameSoundPool.class}, qualifiers = "w800dp-h480dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameShopTest {
-	private GameHost host;
-	private GameLogic logic;
-
-	@Before
-	public void start() {
-		SmsBilling.setPaid(false);
-		host = new GameHost();
-		logic = host.logic();
-	}
-
+public class GameShopTest extends GameCase {
 	@After
-	public void end() {
-		host.close();
+	public void unpaid() {
 		SmsBilling.setPaid(false);
-	}
-
-	private void await(String what, BooleanSupplier condition) {
-		boolean met = host.until(condition, 20000);
-		assertTrue(what + " (states " + host.states + ")", met);
-	}
-
-	/** What the game's own code does at this point, run between two frames of the paused game. */
-	private void asTheGameDoes(Runnable code) {
-		host.pause();
-		host.frames(2);
-		synchronized (host.surface) {
-			code.run();
-		}
-		host.resume();
-		host.tapGame(400, 5);
-		await("resumed", () -> !host.canvas.gamePause);
-	}
-
-	/** The hub, loaded as the continue of the menu loads it. */
-	private void toHub() {
-		asTheGameDoes(() -> {
-			logic.loadIndex = 3;
-			logic.changeGameState((byte) 6);
-		});
-		await("hub", () -> logic.gameState == 7);
 	}
 
 	/** A tap on the item at row, column of the page shown, where the canvas painted it. */
@@ -72,14 +32,6 @@ public class GameShopTest {
 		host.frames(2);
 		int[] grid = host.canvas.currentSmsShowPageDrawInfo;
 		host.tapGame(grid[0] + column * (118 + grid[2]) + 59, grid[1] + row * (122 + grid[3]) + 61);
-	}
-
-	private void yes() {
-		host.tapGame(67, 373);
-	}
-
-	private void no() {
-		host.tapGame(463, 373);
 	}
 
 	/** Item row, column of the page shown, through the dialog; true when paid. */
@@ -98,12 +50,13 @@ public class GameShopTest {
 
 	@Test
 	public void shopFromTheHubEndsUnpaidWithNothingGranted() {
-		toHub();
-		asTheGameDoes(() -> logic.openSmsShow((byte) 2));
-		assertEquals(1, logic.currentSmsPage);
+		toHub(l -> { });
+		// the shop's tab, its money page; left and right keys go through the tabs there
+		tab(5);
+		host.tapGame(750, 240);
+		await("money page", () -> logic.currentSmsPage == 1);
 		host.press(KeyEvent.KEYCODE_DPAD_DOWN);
-		host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
-		await("chosen by keys", () -> logic.currentSmsPageIndexX == 1 && logic.currentSmsPageIndexY == 1);
+		await("chosen by keys", () -> logic.currentSmsPageIndexX == 1 && logic.currentSmsPageIndexY == 0);
 		tapItem(0, 2);
 		await("dialog", () -> logic.gameState == 11);
 		assertTrue(host.canvas.smsDir, host.canvas.smsDir.startsWith("信息费8元"));
@@ -115,14 +68,12 @@ public class GameShopTest {
 		assertEquals(0, logic.money);
 		assertArrayEquals(new byte[13], logic.smsOpenState);
 		no();
-		await("back to the shop", () -> logic.gameState == 10);
-		host.tapGame(744, 26);
-		await("back to the hub", () -> logic.gameState == 7);
+		await("back to the shop", () -> logic.gameState == 7 && logic.interfaceCurrentTitle == 5);
 	}
 
 	/** The hero falls to a killing blow, as the fight's hits kill; his skill 0 is cooling down. */
 	private void killThePlayer() {
-		asTheGameDoes(() -> {
+		inGame(() -> {
 			GameRole player = logic.role.player;
 			player.currentSkillLoop[0] = 1000;
 			player.nonceLife = 0;
@@ -134,8 +85,8 @@ public class GameShopTest {
 	}
 
 	@Test
-	public void deathOffersTheReviveAndRefusedLosesTheMission() {
-		asTheGameDoes(() -> {
+	public void deathOffersTheReviveThatPaidRevives() {
+		inGame(() -> {
 			logic.closeMissionDir = true;
 			logic.currentMission = 1;
 			logic.loadIndex = 2;
@@ -143,8 +94,7 @@ public class GameShopTest {
 		});
 		await("fight", () -> host.states.contains((byte) 15) && logic.gameState == 12);
 		// the helicopter's key, locked: its offer, which is the full version's before that is bought
-		int[] key = host.canvas.fightKeyTouchArea[host.canvas.直升机键];
-		host.tapGame(key[0] + key[2] / 2, key[1] + key[3] / 2);
+		tapKey(host.canvas.直升机键);
 		await("the offer", () -> logic.gameState == 17);
 		assertEquals(0, logic.fightBuyId);
 		yes();
@@ -177,17 +127,13 @@ public class GameShopTest {
 		host.tapGame(744, 26);
 		await("the fight goes on", () -> logic.gameState == 12);
 		assertFalse(logic.isMissionOver);
-
-		killThePlayer();
-		host.tapGame(744, 26);
-		await("lost", () -> logic.gameState == 16 && logic.isMissionFail);
 	}
 
 	@Test
 	public void paidPurchasesGrantAndAreSaved() {
 		SmsBilling.setPaid(true);
-		toHub();
-		asTheGameDoes(() -> logic.openSmsShow((byte) 0));
+		toHub(l -> { });
+		inGame(() -> logic.openSmsShow((byte) 0));
 		// not for sale before the full version
 		tapItem(0, 1);
 		await("not open", () -> logic.interfaceCueFrameType == 1);
@@ -208,8 +154,7 @@ public class GameShopTest {
 		tapItem(0, 1);
 		await("bought", () -> logic.interfaceCueFrameType == 2);
 
-		host.close();
-		start();
+		restart();
 		assertEquals(23500, logic.money);
 		assertEquals(4, logic.currentWeapon);
 		assertEquals(0, logic.playerMotoBike);

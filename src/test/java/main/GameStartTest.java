@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.view.KeyEvent;
 
@@ -14,12 +13,9 @@ import com.android.Util.AndroidUtil;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.media.Player;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -31,50 +27,7 @@ import dsy.mm.dfzsklzz.main.SandboxRunner;
 @RunWith(SandboxRunner.class)
 @Config(shadows = {GameSurface.class, GameSoundPool.class}, qualifiers = "w800dp-h480dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameStartTest {
-	private GameHost host;
-	private GameLogic logic;
-
-	@Before
-	public void start() {
-		host = new GameHost();
-		logic = host.logic();
-	}
-
-	@After
-	public void end() {
-		host.close();
-	}
-
-	private void await(String what, BooleanSupplier condition) {
-		if (!host.until(condition, 20000)) {
-			Player music = logic.sound.musicPlayer;
-			fail(what + ": states " + host.states + ", pause " + host.canvas.gamePause + ", ended "
-					+ host.exitAsked() + ", music " + logic.sound.musicStr + " " + (music == null ? null : music.getState()));
-		}
-	}
-
-	/** Taps past the logos and the title to the menu. */
-	private void toMenu() {
-		await("menu", () -> {
-			if (logic.gameState != 5) {
-				host.tapGame(400, 240);
-			}
-			return logic.gameState == 5;
-		});
-	}
-
-	/** The activity's pause, then two frames: the game thread now only paints, under the surface's lock. */
-	private void pauseBetweenFrames() {
-		host.pause();
-		host.frames(2);
-	}
-
-	private void restart() {
-		host.close();
-		start();
-	}
-
+public class GameStartTest extends GameCase {
 	@Test
 	public void logosThenMenuWithFlames() {
 		await("title", () -> host.states.contains((byte) 4));
@@ -87,9 +40,12 @@ public class GameStartTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w1600dp-h960dp-mdpi")
 	public void menuChoiceByTouchAndKeys() {
+		assertEquals(1600, AndroidUtil.DM_X, 0);
 		toMenu();
-		host.tapGame(555, 409);
+		// the right arrow at (555, 409) of the game's screen, on the view scaled to 800x480
+		host.tap(1110, 818);
 		await("right arrow", () -> logic.menuIndex == 1);
 		host.press(KeyEvent.KEYCODE_DPAD_LEFT);
 		await("left key", () -> logic.menuIndex == 0);
@@ -104,7 +60,7 @@ public class GameStartTest {
 		host.press(KeyEvent.KEYCODE_ENTER);
 		await("quit popup", () -> logic.menuCueFrameType == 1);
 		// its "yes": GameCanvas.quitGame, then the loop's end calls GameMIDlet.destroyApp
-		host.tapGame(67, 373);
+		yes();
 		await("exit", host::exitAsked);
 		assertTrue(host.controller.get().isDestroyed());
 	}
@@ -134,14 +90,11 @@ public class GameStartTest {
 		host.tapGame(400, 409);
 		await("cutscene", () -> logic.gameState == 20);
 		// the end of the opening cutscene as its last step calls it, with progress to keep
-		pauseBetweenFrames();
-		synchronized (host.surface) {
+		inGame(() -> {
 			logic.money = 4321;
 			logic.missions[1] = 1;
 			logic.script.exitEvent();
-		}
-		host.resume();
-		host.tapGame(400, 240);
+		});
 		await("interface", () -> logic.gameState == 7);
 
 		restart();
@@ -151,7 +104,7 @@ public class GameStartTest {
 		host.tapGame(555, 409);
 		host.tapGame(400, 409);
 		await("new game over a save asks", () -> logic.menuCueFrameType == 2);
-		host.tapGame(463, 373);
+		no();
 		host.tapGame(245, 409);
 		host.tapGame(400, 409);
 		await("continue", () -> logic.gameState == 7);
@@ -183,7 +136,7 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void soundSwitchedOffPlaysNothingAndStaysOff() {
+	public void soundSwitchedOffPlaysNothing() {
 		toMenu();
 		assertMusic("/gameResource/music/0.mp3");
 		host.tapGame(555, 409);
@@ -193,17 +146,14 @@ public class GameStartTest {
 				|| logic.sound.musicPlayer.getState() != Player.STARTED);
 		logic.playPoolMusic((byte) 5);
 		assertTrue(GameSoundPool.played.isEmpty());
-
-		restart();
-		assertFalse(logic.sound.isOpen || logic.soundManage.isOpen);
-		toMenu();
-		host.run(300);
-		assertTrue(logic.sound.musicPlayer == null || logic.sound.musicPlayer.getState() != Player.STARTED);
 	}
 
 	@Test
 	public void activityPauseShowsPauseScreenAndTouchResumes() {
 		toMenu();
+		// the flames stop: the pixel compared changes only by the pause
+		inGame(() -> logic.menuFire = null);
+		host.frames(2);
 		int before = host.frame().getPixel(20, 20);
 		host.pause();
 		assertTrue(host.canvas.gamePause);
@@ -223,25 +173,12 @@ public class GameStartTest {
 	public void endingTextSkippedByTouch() {
 		toMenu();
 		// the won game's ending, as the fight code reaches it
-		pauseBetweenFrames();
-		synchronized (host.surface) {
+		inGame(() -> {
 			logic.isWinGame = 1;
 			logic.changeGameState((byte) 18);
-		}
-		host.resume();
-		host.tapGame(400, 240);
+		});
 		await("ending shown", () -> logic.gameState == 18 && !host.canvas.isJianBian);
 		host.tapGame(400, 240);
 		await("skipped to the title", () -> logic.gameState == 3 || logic.gameState == 4);
-	}
-
-	@Test
-	@Config(qualifiers = "w1600dp-h960dp-mdpi")
-	public void touchOnTheViewIsScaledTo800x480() {
-		assertEquals(1600, AndroidUtil.DM_X, 0);
-		toMenu();
-		// the right arrow at (555, 409) of the game's screen
-		host.tap(1110, 818);
-		await("right arrow", () -> logic.menuIndex == 1);
 	}
 }

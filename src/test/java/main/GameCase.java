@@ -1,0 +1,91 @@
+package main;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** What the game's tests share: dfzsActivity started as a new process, the waits and the common moves. */
+abstract class GameCase {
+	GameHost host;
+	GameLogic logic;
+
+	@Before
+	public void start() {
+		host = new GameHost();
+		logic = host.logic();
+	}
+
+	@After
+	public void end() {
+		host.close();
+	}
+
+	/** A new process over the same save files. */
+	void restart() {
+		host.close();
+		start();
+	}
+
+	void await(String what, BooleanSupplier condition) {
+		assertTrue(what + " (states " + host.states + ", pause " + host.canvas.gamePause + ", ended " + host.exitAsked() + ")",
+				host.until(condition, 20000));
+	}
+
+	/** Runs r while the game only paints, and not meanwhile: what the game's own code does at this point. */
+	void inGame(Runnable r) {
+		host.canvas.gamePause = true;
+		host.frames(2);
+		synchronized (host.surface) {
+			r.run();
+		}
+		host.canvas.gamePause = false;
+	}
+
+	/** Taps past the logos and the title to the menu. */
+	void toMenu() {
+		await("menu", () -> {
+			if (logic.gameState != 5) {
+				host.tapGame(400, 240);
+			}
+			return logic.gameState == 5;
+		});
+	}
+
+	/** From the menu to the hub through its loading, with the progress as fights would leave it. */
+	void toHub(Consumer<GameLogic> progress) {
+		toMenu();
+		inGame(() -> {
+			progress.accept(logic);
+			logic.loadIndex = 3;
+			logic.changeGameState((byte) 6);
+		});
+		// an achievement reached is announced (21) on the hub's first frame
+		await("hub", () -> logic.gameState == 7 || logic.gameState == 21);
+	}
+
+	/** Tab i of the hub's tab bar: 0 missions or arena, 1 skills, 2 weapon, 3 status, 4 achievements, 5 shop, 6 system. */
+	void tab(int i) {
+		host.tapGame(134 + 63 * i, 79);
+		await("tab " + i, () -> logic.interfaceCurrentTitle == logic.interfaceTitleState[i]);
+	}
+
+	/** Key i of the fight's touch keys. */
+	void tapKey(int key) {
+		int[] a = host.canvas.fightKeyTouchArea[key];
+		host.tapGame(a[0] + a[2] / 2, a[1] + a[3] / 2);
+	}
+
+	/** The popups' left button. */
+	void yes() {
+		host.tapGame(67, 373);
+	}
+
+	/** The popups' right button. */
+	void no() {
+		host.tapGame(463, 373);
+	}
+}
