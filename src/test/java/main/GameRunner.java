@@ -20,7 +20,8 @@ import dsy.mm.dfzsklzz.main.SandboxRunner;
 /**
  * The start command (README "Start"): runs dfzsActivity for -Drun.ms milliseconds on a display of
  * -Dscreen=WxH pixels, gives it the touches (-Dtouches="ms:x,y;...") and keys
- * (-Dkeys="ms:NAME;...", NAME as in KeyEvent.KEYCODE_NAME) at their times, and saves a frame every
+ * (-Dkeys="ms:NAME;...", NAME as in KeyEvent.KEYCODE_NAME) at their times, each held 100 ms or the
+ * milliseconds after a "+" ("ms:x,y+dur", "ms:NAME+dur"), and saves a frame every
  * -Dframe.ms milliseconds as target/frames/frame-MS.png. Without -Drun.ms it is skipped.
  */
 @RunWith(SandboxRunner.class)
@@ -45,19 +46,19 @@ public class GameRunner {
 		// the times count from the first frame on the surface
 		host.until(() -> host.surface.posted() > 0, 10000);
 		long start = System.currentTimeMillis(), nextFrame = 0, now;
-		// time -> what happens then: a touch or key goes down at its time and up 100 ms later
+		// time -> what happens then: a touch or key goes down at its time and up 100 ms (or +dur) later
 		TreeMap<Long, List<Runnable>> events = new TreeMap<>();
 		for (String t : list("touches")) {
-			String[] p = t.split("[:,]");
+			String[] p = (t.contains("+") ? t : t + "+100").split("[:,+]");
 			float x = Float.parseFloat(p[1]), y = Float.parseFloat(p[2]);
 			at(events, Long.parseLong(p[0]), () -> host.touch(MotionEvent.ACTION_DOWN, x, y));
-			at(events, Long.parseLong(p[0]) + 100, () -> host.touch(MotionEvent.ACTION_UP, x, y));
+			at(events, Long.parseLong(p[0]) + Long.parseLong(p[3]), () -> host.touch(MotionEvent.ACTION_UP, x, y));
 		}
 		for (String k : list("keys")) {
-			String[] p = k.split(":");
+			String[] p = (k.contains("+") ? k : k + "+100").split("[:+]");
 			int code = KeyEvent.class.getField("KEYCODE_" + p[1].toUpperCase()).getInt(null);
 			at(events, Long.parseLong(p[0]), () -> host.key(KeyEvent.ACTION_DOWN, code));
-			at(events, Long.parseLong(p[0]) + 100, () -> host.key(KeyEvent.ACTION_UP, code));
+			at(events, Long.parseLong(p[0]) + Long.parseLong(p[2]), () -> host.key(KeyEvent.ACTION_UP, code));
 		}
 
 		while ((now = System.currentTimeMillis() - start) < total && !host.exitAsked()) {
