@@ -878,7 +878,7 @@ public class GameLogic implements GameData {
 	/** Per achievement: {icon 0..3, money, medals}, the last two its reward. */
 	private final int[][] fruitionInfo = {{0, 500, 0}, {0, 1000, 0}, {1, 2000, 0}, {3, 5000, 500}, {1, 0, 100}, {2, 0, 300},
 			{3, 0, 1000}, {0, 1000, 0}, {2, 3000, 0}, {1, 1000, 0}};
-	/** The hub's back button (canvas.drawGameInterfaceCancel). */
+	/** The back button of the hub and the shop (canvas.drawGameInterfaceCancel). */
 	private final int[] interfaceCancelArea = {688, 5, 112, 43};
 
 	/**
@@ -2457,8 +2457,6 @@ public class GameLogic implements GameData {
 	private volatile byte smsAnswer;
 	/** The purchase the in-fight offer (state 17) shows, and the state under it. */
 	byte fightBuyId, fightBuyReturnState;
-	/** The cancel button of the shop (canvas.drawGameInterfaceCancel). */
-	private final int[] smsShowCancelArea = {688, 5, 112, 43};
 
 	/**
 	 * Full version, motorbike, helicopter, hidden hero and ticket are bought once; the others
@@ -2617,7 +2615,7 @@ public class GameLogic implements GameData {
 	 * page closed without a paid revive loses the mission.
 	 */
 	private void smsShowStateControls() {
-		if (interfaceCueFrameType == 0 && (AllControl.IsTouchDown(smsShowCancelArea) || Control.IsKeyDown(131072))) {
+		if (interfaceCueFrameType == 0 && (AllControl.IsTouchDown(interfaceCancelArea) || Control.IsKeyDown(131072))) {
 			gameState = returnSmsShowGameState;
 			if (goSmsShowReason == 1 && !currentIsBuyReLife) {
 				missionLost();
