@@ -27,4 +27,10 @@ public class AndroidBinaryMessage implements BinaryMessage
    {
       return data;
    }
+
+   @Override
+   public void setPayloadData(byte[] data)
+   {
+      this.data = data;
+   }
 }

@@ -242,8 +242,7 @@ public final class AndroidHttpConnection implements HttpConnection{
 	@Override
 	public String getURL()
 	{
-		// Returns only the path, without scheme, host, port or query.
-		return url.getPath();
+		return url.toString();
 	}
 
 	@Override

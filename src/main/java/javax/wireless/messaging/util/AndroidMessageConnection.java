@@ -49,8 +49,8 @@ public class AndroidMessageConnection
    private PendingIntent sendPending; 
    
    /**
-    * Registers this object to get incoming messages through recv; a non-null address is applied to
-    * every message made by newMessage.
+    * Registers this object to get incoming messages through recv; a non-null address is the
+    * destination of the messages made by newMessage(type).
     */
    public AndroidMessageConnection(String address)
    {
@@ -100,7 +100,7 @@ public class AndroidMessageConnection
    @Override
    public Message newMessage(String type)
    {
-      return newMessage(type, null);
+      return newMessage(type, this.address);
    }
 
    @Override
@@ -121,11 +121,6 @@ public class AndroidMessageConnection
       }
       if (address != null) {
          msg.setAddress(address);
-      }
-      // When both are set, the connection's own address overrides the address argument.
-      if(this.address != null)
-      {
-    	  msg.setAddress(this.address);
       }
       
       return msg;
@@ -180,13 +175,11 @@ public class AndroidMessageConnection
    @Override
    public void recv(SmsMessage msg)
    {
-      // The listener runs before smsMessage is updated, so a receive() made inside
-      // notifyIncomingMessage still sees the previous message.
+      smsMessage = msg;
       if (ml != null)
       {
          ml.notifyIncomingMessage(this);
       }
-      smsMessage = msg;
    }
 
    @Override
@@ -234,9 +227,10 @@ public class AndroidMessageConnection
     	 if(pos != -1)
     	 {
     		 port = Short.parseShort(address.substring(pos+1));
+    		 address = address.substring(0, pos);
     	 }
          //点对点短信
-        sendBinaryMsg(bin.getAddress(),port,bin.getPayloadData(),sendPending);
+        sendBinaryMsg(address,port,bin.getPayloadData(),sendPending);
       }
 
       

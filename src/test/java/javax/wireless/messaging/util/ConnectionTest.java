@@ -1,9 +1,9 @@
 package javax.wireless.messaging.util;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +50,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.GameActivity;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletManager;
+import javax.wireless.messaging.BinaryMessage;
+import javax.wireless.messaging.Message;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -128,6 +130,7 @@ public class ConnectionTest {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/score?id=7";
 			AndroidHttpConnection get = new AndroidHttpConnection(url, Connector.READ, true);
 			get.setRequestProperty("X-Game", "1");
+			assertEquals(url, get.getURL());
 			assertEquals(200, get.getResponseCode());
 			assertEquals("yes", get.getHeaderField("X-Reply"));
 			assertEquals("GET /score?id=7 1 ", read(get.openDataInputStream()));
@@ -179,8 +182,18 @@ public class ConnectionTest {
 		}
 	}
 
+	/** The phone's SMS service, which SmsManager asks for the subscription (Robolectric has none). */
+	private static ShadowSmsManager radio() {
+		ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+			public IBinder asBinder() {
+				return new Binder();
+			}
+		});
+		return shadowOf(SmsManager.getDefault());
+	}
+
 	/** send blocks until the radio's sent result, so it runs on a thread of its own. */
-	private static Future<?> send(MessageConnection conn, TextMessage msg) {
+	private static Future<?> send(MessageConnection conn, Message msg) {
 		FutureTask<Void> task = new FutureTask<>(() -> {
 			conn.send(msg);
 			return null;
@@ -204,13 +217,7 @@ public class ConnectionTest {
 
 	@Test
 	public void textSmsSentThenItsFailureRaised() throws Exception {
-		// the phone's SMS service, which SmsManager asks for the subscription (Robolectric has none)
-		ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
-			public IBinder asBinder() {
-				return new Binder();
-			}
-		});
-		ShadowSmsManager radio = shadowOf(SmsManager.getDefault());
+		ShadowSmsManager radio = radio();
 		AndroidMessageConnection conn = new AndroidMessageConnection(null);
 		TextMessage msg = (TextMessage) conn.newMessage("text", "sms://10086");
 		msg.setPayloadText("hello");
@@ -231,10 +238,38 @@ public class ConnectionTest {
 	}
 
 	@Test
+	public void binarySmsGoesToTheGivenNumberOnItsPort() throws Exception {
+		ShadowSmsManager radio = radio();
+		// the connection's own address is only the default of newMessage(type)
+		AndroidMessageConnection conn = new AndroidMessageConnection("sms://10000");
+		assertEquals("sms://10000", conn.newMessage("binary").getAddress());
+		BinaryMessage msg = (BinaryMessage) conn.newMessage("binary", "sms://10086:5000");
+		msg.setPayloadData(new byte[] {1, 2, 3});
+		Future<?> send = send(conn, msg);
+		for (int i = 0; i < 250 && radio.getLastSentDataMessageParams() == null && !send.isDone(); i++) {
+			Thread.sleep(20);
+		}
+		ShadowSmsManager.DataMessageParams p = radio.getLastSentDataMessageParams();
+		assertEquals("10086", p.getDestinationAddress());
+		assertEquals(5000, p.getDestinationPort());
+		assertArrayEquals(new byte[] {1, 2, 3}, p.getData());
+		p.getSentIntent().send(activity, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		send.get(5, SECONDS);
+	}
+
+	@Test
 	public void receivedSmsReachesTheListener() throws Exception {
 		AndroidMessageConnection conn = new AndroidMessageConnection(null);
-		MessageConnection[] told = new MessageConnection[1];
-		conn.setMessageListener(c -> told[0] = c);
+		// MIDP callers read the message in the listener
+		TextMessage[] told = new TextMessage[1];
+		conn.setMessageListener(c -> {
+			try {
+				told[0] = (TextMessage) c.receive();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		});
 		byte[] text = "你好".getBytes(StandardCharsets.UTF_16BE);
 		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
 		// no SMSC; SMS-DELIVER from the 4 digits 5554; protocol 0; UCS-2; time stamp; text length
@@ -244,10 +279,8 @@ public class ConnectionTest {
 		activity.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
 				.putExtra("pdus", new Object[] {pdu.toByteArray()}).putExtra("format", "3gpp"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertSame(conn, told[0]);
-		TextMessage in = (TextMessage) conn.receive();
-		assertEquals("5554", in.getAddress());
-		assertEquals("你好", in.getPayloadText());
+		assertEquals("5554", told[0].getAddress());
+		assertEquals("你好", told[0].getPayloadText());
 	}
 
 	@Test
