@@ -270,6 +270,15 @@ public class GameLogic implements GameData {
 	 */
 	void changeGameState(byte state) {
 		byte left = gameState;
+		// back in the hub or the menu, a fight that is over ends its player and releases its images
+		if (!isFightRun && role.player != null && (state == 3 || state == 7)) {
+			role.player = null;
+			canvas.cleanPlayerImage();
+			canvas.cleanPoisoningBuffer();
+			canvas.cleanRoleBossTiShi();
+			canvas.cleanSpecialDead();
+			canvas.cleanCurrentMissionNameImage();
+		}
 		switch (state) {
 		case 0:
 		case 1:
@@ -596,10 +605,27 @@ public class GameLogic implements GameData {
 	}
 
 	/**
-	 * A new game starts with the opening script; the save is replaced when it ends.
+	 * A new game starts with the opening script; the save is replaced when it ends. What was paid
+	 * once stays, with what it gives (the full version, the bike, the helicopter, the hidden hero,
+	 * the ticket); the money and medals bought go with the progress.
 	 */
 	private void newGame() {
+		byte[] paid = smsOpenState;
 		initGameData();
+		for (byte i = 0; i < paid.length; i++) {
+			if (isOnceTimeSms(i)) {
+				smsOpenState[i] = paid[i];
+			}
+		}
+		if (smsOpenState[7] != 0) {
+			playerMotoBike = 0;
+		}
+		if (smsOpenState[8] != 0) {
+			currentSkillBuffer[9] = 1;
+		}
+		if (smsOpenState[10] != 0) {
+			currentPlayerType = 1;
+		}
 		goToGameScript((byte) 0);
 	}
 
@@ -2720,6 +2746,10 @@ public class GameLogic implements GameData {
 			break;
 		case 9:
 			currentWeapon = getBuiltNextWeaponName();
+			// bought from the smith in a fight, the hero holds it at once
+			if (role.player != null) {
+				role.player.weapon = currentWeapon;
+			}
 			setWeaponUpInfo();
 			money += 5000;
 			medal += 1000;

@@ -667,6 +667,7 @@ public class GameMap implements GameData
 			mapLayer = null;
 			mapLayer = new GameLayer();
 			mapLayer.createMapData(allMapTypeInfo[mapType], logic);
+			mapLayer.currentMapType = mapType;
 			for (short i = 0; i < mapLayer.fcollidedata.length; i++)
 			{
 				for (short j = 0; j < mapLayer.fcollidedata[i].length; j++)

@@ -2,6 +2,8 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -255,6 +257,8 @@ public class GameFightTest extends GameCase {
 		GameRole p = fight(1, 1, false);
 		GameRole e = firstEnemy();
 		inGame(() -> {
+			// mission 0's achievement was given then: none is announced over the hub
+			logic.praises[0] = 2;
 			p.nonceLife = 1;
 			logic.role.setRightAreaAttack(false, e.containerIndex, (byte) -1, (byte) 1, (byte) -1, p.x, p.y, 0,
 					0, 0, 10000, 1000, 480);
@@ -268,5 +272,34 @@ public class GameFightTest extends GameCase {
 		int[] ok = host.canvas.successInterfaceKeyArea;
 		host.tapGame(ok[0] + 30, ok[1] + 30);
 		await("back to the hub", () -> logic.gameState == 6 && logic.loadIndex == 3);
+		// the status page shows the hero's full life, not the dead one's; the fight's images are gone
+		await("hub", () -> logic.gameState == 7);
+		host.tapGame(744, 26);
+		await("the whole hub", () -> logic.interfaceType == 0);
+		tab(3);
+		assertNull(logic.role.player);
+		assertNull(host.canvas.roleBossTiShiImage);
+		assertNotNull(host.canvas.allPlayerImages);
+	}
+
+	@Test
+	public void roomOfMapZeroAfterAnotherHasItsOwnWidth() {
+		GameRole p = fight(0, 1, false);
+		inGame(() -> {
+			// room 1's map (13) wider than the screen: the placeholder maps are all 800 wide
+			try {
+				Field f = GameMap.class.getDeclaredField("mapLayer");
+				f.setAccessible(true);
+				((GameLayer) f.get(logic.map)).mapinfo[0][0] = 1600;
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			// its right door, as GameMap leads to room 2 (map 0)
+			logic.currentRoom = 2;
+			logic.loadIndex = 2;
+			logic.changeGameState((byte) 6);
+		});
+		await("room 2", () -> logic.gameState == 12 && logic.role.player != p);
+		assertEquals(800, host.canvas.c.WorldW);
 	}
 }

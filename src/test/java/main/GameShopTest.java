@@ -155,11 +155,26 @@ public class GameShopTest extends GameCase {
 		await("bought", () -> logic.interfaceCueFrameType == 2);
 
 		restart();
-		assertEquals(23500, logic.money);
-		assertEquals(4, logic.currentWeapon);
+		assertKept(23500, 6600, 4, new byte[] {1, 0, 0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0});
+
+		// a new game keeps what was paid once and what it gives; the money and medals go
+		toMenu();
+		host.tapGame(555, 409);
+		host.tapGame(400, 409);
+		await("new game over a save asks", () -> logic.menuCueFrameType == 2);
+		yes();
+		await("new game", () -> logic.gameState == 6);
+		assertKept(0, 0, 0, new byte[] {1, 0, 0, 0, 0, 0, 0, 1, 1, 0, 1, 1, 0});
+	}
+
+	/** The bike, the helicopter and the hidden hero bought, with the rest as given. */
+	private void assertKept(int money, int medal, int weapon, byte[] purchases) {
+		assertEquals(money, logic.money);
+		assertEquals(medal, logic.medal);
+		assertEquals(weapon, logic.currentWeapon);
 		assertEquals(0, logic.playerMotoBike);
 		assertEquals(1, logic.currentSkillBuffer[9]);
 		assertEquals(1, logic.currentPlayerType);
-		assertArrayEquals(new byte[] {1, 0, 0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0}, logic.smsOpenState);
+		assertArrayEquals(purchases, logic.smsOpenState);
 	}
 }
