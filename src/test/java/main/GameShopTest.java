@@ -130,6 +130,34 @@ public class GameShopTest extends GameCase {
 	}
 
 	@Test
+	public void luxuryForgePaidToTheSmithIsInTheHerosHandAtOnce() {
+		SmsBilling.setPaid(true);
+		inGame(() -> {
+			logic.closeMissionDir = true;
+			logic.currentMission = 1;
+			logic.loadIndex = 2;
+			logic.changeGameState((byte) 6);
+		});
+		await("the smith's second box", () -> logic.gameState == 12 && logic.role.npcContainer != null
+				&& logic.role.npcContainer[0].isHaveTouch2);
+		int[] at = new int[2];
+		inGame(() -> {
+			GameNpc n = logic.role.npcContainer[0];
+			at[0] = host.canvas.c.getX(n.touchArea2[0]) + n.touchArea2[2] / 2;
+			at[1] = host.canvas.c.getY(n.touchArea2[1]) + n.touchArea2[3] / 2;
+		});
+		host.tapGame(at[0], at[1]);
+		await("dialog over the fight", () -> logic.gameState == 11 && logic.smsDrawState == 12);
+		yes();
+		yes();
+		await("paid", () -> logic.smsState == 4);
+		no();
+		await("back to the fight", () -> logic.gameState == 12);
+		assertTrue(logic.currentWeapon > 0);
+		assertEquals(logic.currentWeapon, logic.role.player.weapon);
+	}
+
+	@Test
 	public void paidPurchasesGrantAndAreSaved() {
 		SmsBilling.setPaid(true);
 		toHub(l -> { });
