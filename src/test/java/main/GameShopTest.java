@@ -130,6 +130,34 @@ public class GameShopTest extends GameCase {
 	}
 
 	@Test
+	public void luxuryForgePaidToTheSmithIsInTheHerosHandAtOnce() {
+		SmsBilling.setPaid(true);
+		inGame(() -> {
+			logic.closeMissionDir = true;
+			logic.currentMission = 1;
+			logic.loadIndex = 2;
+			logic.changeGameState((byte) 6);
+		});
+		await("the smith's second box", () -> logic.gameState == 12 && logic.role.npcContainer != null
+				&& logic.role.npcContainer[0].isHaveTouch2);
+		int[] at = new int[2];
+		inGame(() -> {
+			GameNpc n = logic.role.npcContainer[0];
+			at[0] = host.canvas.c.getX(n.touchArea2[0]) + n.touchArea2[2] / 2;
+			at[1] = host.canvas.c.getY(n.touchArea2[1]) + n.touchArea2[3] / 2;
+		});
+		host.tapGame(at[0], at[1]);
+		await("dialog over the fight", () -> logic.gameState == 11 && logic.smsDrawState == 12);
+		yes();
+		yes();
+		await("paid", () -> logic.smsState == 4);
+		no();
+		await("back to the fight", () -> logic.gameState == 12);
+		assertTrue(logic.currentWeapon > 0);
+		assertEquals(logic.currentWeapon, logic.role.player.weapon);
+	}
+
+	@Test
 	public void paidPurchasesGrantAndAreSaved() {
 		SmsBilling.setPaid(true);
 		toHub(l -> { });
@@ -155,11 +183,26 @@ public class GameShopTest extends GameCase {
 		await("bought", () -> logic.interfaceCueFrameType == 2);
 
 		restart();
-		assertEquals(23500, logic.money);
-		assertEquals(4, logic.currentWeapon);
+		assertKept(23500, 6600, 4, new byte[] {1, 0, 0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0});
+
+		// a new game keeps what was paid once and what it gives; the money and medals go
+		toMenu();
+		host.tapGame(555, 409);
+		host.tapGame(400, 409);
+		await("new game over a save asks", () -> logic.menuCueFrameType == 2);
+		yes();
+		await("new game", () -> logic.gameState == 6);
+		assertKept(0, 0, 0, new byte[] {1, 0, 0, 0, 0, 0, 0, 1, 1, 0, 1, 1, 0});
+	}
+
+	/** The bike, the helicopter and the hidden hero bought, with the rest as given. */
+	private void assertKept(int money, int medal, int weapon, byte[] purchases) {
+		assertEquals(money, logic.money);
+		assertEquals(medal, logic.medal);
+		assertEquals(weapon, logic.currentWeapon);
 		assertEquals(0, logic.playerMotoBike);
 		assertEquals(1, logic.currentSkillBuffer[9]);
 		assertEquals(1, logic.currentPlayerType);
-		assertArrayEquals(new byte[] {1, 0, 0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0}, logic.smsOpenState);
+		assertArrayEquals(purchases, logic.smsOpenState);
 	}
 }
