@@ -128,11 +128,19 @@ public class GameLogic implements GameData {
 	private boolean teachLentMoto, teachLentCopter;
 	/**
 	 * The rooms of a mission: {map type, an enemy's name, another's, enemies in all, enemies at
-	 * once, the boss's name (-1 none; the last room's is the mission's, missionBoss)}.
+	 * once}; a mission has as many as its missionBoss row.
 	 */
-	private final byte[][] roomInfo = {{12, 43, 43, 3, 3, -1}, {13, 43, 32, 4, 2, -1}, {0, 43, 32, 5, 3, -1},
-			{12, 43, 32, 6, 3, 32}, {13, 43, 43, 2, 2, -1}};
-	private final byte[] missionBoss = {46, 42, 31, 39, 50, 45, 46, 42, 31, 39, 50, 45};
+	private final byte[][] roomInfo = {{12, 43, 43, 3, 3}, {13, 43, 32, 4, 2}, {0, 43, 32, 5, 3},
+			{12, 43, 32, 6, 3}, {13, 43, 43, 2, 2}, {0, 43, 32, 4, 2}, {12, 43, 43, 3, 2}};
+	/**
+	 * Per mission (6..11 play 0..5 again): the boss of each of its rooms, -1 none, as
+	 * canvas.getEnemyDialog lists them; the last room's is the one the mission is won on.
+	 */
+	private final byte[][] missionBoss = {{-1, -1, -1, -1, 46, 30}, {-1, -1, -1, -1, -1, -1, 42},
+			{-1, -1, -1, -1, -1, -1, 31}, {-1, -1, -1, -1, -1, -1, 39}, {-1, -1, -1, -1, -1, -1, 50},
+			{-1, -1, -1, -1, -1, -1, 45}};
+	/** Per mission: the script (GameScriptManage.getEvents) its first clear plays before the hub, 0 none. */
+	private final byte[] missionScript = {0, 1, 0, 2, 3, 0};
 	/**
 	 * Per mission: {rule (0 fog and poison), win type (0: won when the time runs out, in one room
 	 * of endless enemies), loss type (0: lost when it runs out), the time in tenths as drawRound
@@ -1822,15 +1830,16 @@ public class GameLogic implements GameData {
 
 	/** The mission is won in this room: the arena (mode 1) and a mission held out have one. */
 	private byte getLastRoom() {
-		return (byte) (currentGameMode == 1 || currentMissionLimitWinType == 0 ? 0 : roomInfo.length - 1);
+		return (byte) (currentGameMode == 1 || currentMissionLimitWinType == 0 ? 0 : missionBoss[currentMission % 6].length - 1);
 	}
 
-	/** The room's boss (the arena card's is its mission's), -1 none. */
+	/** The room's boss (the arena card's is the last of its mission's), -1 none. */
 	private byte getRoomBoss() {
 		if (currentMissionLimitWinType == 0) {
 			return -1;
 		}
-		return currentRoom == getLastRoom() ? missionBoss[currentMission] : roomInfo[currentRoom][5];
+		byte[] boss = missionBoss[currentMission % 6];
+		return boss[currentGameMode == 1 ? boss.length - 1 : currentRoom];
 	}
 
 	/** The enemies the room sends in all (the arena ten). */
@@ -2167,14 +2176,19 @@ public class GameLogic implements GameData {
 	}
 
 	/**
-	 * The result is closed: the ending after the story's last mission, else back to the hub.
+	 * The result is closed: the ending after the story's last mission, the script of a mission's
+	 * first clear (its end goes to the hub), else back to the hub.
 	 */
 	private void finishMission() {
 		isFightRun = false;
 		endTeach();
 		giveBackLent();
+		byte event = currentGameMode == 0 && !isMissionFail && canvas.currentIsFirstWin && currentMission < missionScript.length
+				? missionScript[currentMission] : 0;
 		if (isWinGame > 0) {
 			changeGameState((byte) 18);
+		} else if (event > 0) {
+			goToGameScript(event);
 		} else {
 			isGoToMenuType = 2;
 			loadIndex = 3;

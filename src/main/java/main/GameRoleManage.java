@@ -54,6 +54,7 @@ public class GameRoleManage implements GameData {
 		// the fight's roles: body 6's module takes image 1, the others image 0
 		roleTypeImageInfo[9] = new short[][] {{13}, {115}};
 		roleTypeImageInfo[31] = roleTypeImageInfo[32] = new short[][] {{3}, {75}};
+		roleTypeImageInfo[30] = new short[][] {{3}, {76}};
 		roleTypeImageInfo[39] = new short[][] {{5}, {50}};
 		roleTypeImageInfo[42] = roleTypeImageInfo[45] = new short[][] {{10}, {69}};
 		roleTypeImageInfo[43] = roleTypeImageInfo[46] = new short[][] {{6}, {-1, 95}};
@@ -342,7 +343,7 @@ public class GameRoleManage implements GameData {
 	{
 		roleFightInfo[43] = new short[] {60, 6, 1, 15, 0};
 		roleFightInfo[32] = roleFightInfo[31] = new short[] {90, 8, 2, 25, 1};
-		roleFightInfo[39] = roleFightInfo[50] = new short[] {100, 9, 2, 30, 1};
+		roleFightInfo[30] = roleFightInfo[39] = roleFightInfo[50] = new short[] {100, 9, 2, 30, 1};
 		roleFightInfo[42] = roleFightInfo[45] = roleFightInfo[46] = new short[] {100, 9, 2, 30, 2};
 		roleFightInfo[53] = new short[] {150, 12, 3, 50, 2};
 	}

@@ -1899,11 +1899,16 @@ script[6] = scriptData; }
                     flag = true;
                 }
                 break;
-            // Flag stays false, so this step is not advanced by this method.
+            // With a dialog flag stays false, so this step is not advanced by this method; a
+            // segment that its group lacks (groups 1 and 2 are empty) is passed.
             case 3: // dialog
-                logic.canvas
-                        .initAllDialog((byte) 1,
-                                allScriptDialog[eventNum][allEventOrder[currentEventStep][2]]);
+                if (allEventOrder[currentEventStep][2] < allScriptDialog[eventNum].length) {
+                    logic.canvas
+                            .initAllDialog((byte) 1,
+                                    allScriptDialog[eventNum][allEventOrder[currentEventStep][2]]);
+                } else {
+                    flag = true;
+                }
                 break;
             // Only the value 1 sets face to true; any other value sets it to false.
             case 4: // face direction

@@ -67,6 +67,33 @@ public class GameFightTest extends GameCase {
 		host.frames(5);
 	}
 
+	/** The room's enemies beaten, its dialogs tapped through, until the mission is won. */
+	private void win() {
+		await("won", () -> {
+			if (host.canvas.isDialog) {
+				host.tapGame(400, 240);
+			} else if (!logic.isMissionOver) {
+				killAll();
+			}
+			return logic.isMissionOver;
+		});
+	}
+
+	/** The used enemy of role name, or null. */
+	private GameRole enemy(int name) {
+		for (GameRole e : logic.role.enemyContainer) {
+			if (e != null && e.isUsed && e.name == name) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** The dialog shown is row i of the bosses' start and death dialogs. */
+	private boolean showsDialog(int i) {
+		return host.canvas.isDialog && host.canvas.currentAllDialog == host.canvas.startDeadDialog[i];
+	}
+
 	/** A finger held on the stick, dx dy from its centre. */
 	private void holdStick(int dx, int dy) {
 		host.touch(MotionEvent.ACTION_DOWN, 95 * AndroidUtil.DM_X / 800, 385 * AndroidUtil.DM_Y / 480);
@@ -129,16 +156,67 @@ public class GameFightTest extends GameCase {
 	}
 
 	@Test
-	public void wonMissionShowsItsResultAndUnlocksTheNext() {
-		int money = logic.money;
-		fight(1, 4, false);
-		assertTrue(logic.role.enemyContainer[logic.role.currentShowBossLife].isBoss);
-		await("won", () -> {
-			if (!logic.isMissionOver) {
+	public void bossSpeaksWhenItComesAndWhenItDies() {
+		fight(2, 6, false);
+		GameRole boss = logic.role.enemyContainer[logic.role.currentShowBossLife];
+		assertEquals(31, boss.name);
+		await("start dialog", () -> showsDialog(4));
+		await("dialog closed", () -> {
+			host.tapGame(400, 240);
+			return !host.canvas.isDialog;
+		});
+		await("death dialog", () -> {
+			if (!host.canvas.isDialog) {
 				killAll();
 			}
-			return logic.isMissionOver;
+			return showsDialog(5);
 		});
+		assertTrue(boss.isDead);
+	}
+
+	@Test
+	public void doctorsDeathDialogBringsHisTrueBodyAndTheMissionIsWonOnHim() {
+		fight(4, 6, false);
+		await("the doctor's death dialog", () -> {
+			if (host.canvas.isDialog && !showsDialog(9)) {
+				host.tapGame(400, 240);
+			} else if (!host.canvas.isDialog) {
+				killAll();
+			}
+			return showsDialog(9);
+		});
+		GameRole e = enemy(53);
+		assertTrue(e != null && e.isBoss && e.startDialogIndex == 10);
+		assertFalse(logic.isMissionOver);
+		win();
+		assertTrue(e.isDead);
+	}
+
+	@Test
+	public void onlyFlaggedDialogsShowOnMissionZerosFirstRun() {
+		fight(0, 4, true);
+		assertEquals(14, enemy(46).startDialogIndex);
+		for (int cleared = 1; cleared <= 2; cleared++) {
+			int missions0 = cleared;
+			inGame(() -> {
+				logic.missions[0] = (byte) missions0;
+				logic.currentRoom = 5;
+				logic.loadIndex = 2;
+				logic.changeGameState((byte) 6);
+			});
+			await("room 5", () -> logic.gameState == 12 && logic.timer > 2);
+			GameRole boss = enemy(30);
+			assertEquals(cleared == 2 ? 0 : -1, boss.startDialogIndex);
+			assertEquals(cleared == 2 ? 1 : -1, boss.deadDialogIndex);
+		}
+	}
+
+	@Test
+	public void wonMissionShowsItsResultUnlocksTheNextAndPlaysItsScript() {
+		int money = logic.money;
+		fight(1, 6, false);
+		assertTrue(logic.role.enemyContainer[logic.role.currentShowBossLife].isBoss);
+		win();
 		await("result", () -> logic.gameState == 16 && logic.roundState == 1 && !logic.isFightResultTime);
 		assertFalse(logic.isMissionFail);
 		assertEquals(2, logic.missions[1]);
@@ -149,7 +227,8 @@ public class GameFightTest extends GameCase {
 		host.run(1000);
 		int[] ok = host.canvas.successInterfaceKeyArea;
 		host.tapGame(ok[0] + 30, ok[1] + 30);
-		await("back to the hub", () -> logic.gameState == 6 && logic.loadIndex == 3);
+		await("its script", () -> logic.gameState == 20 && logic.script.eventNum == 1);
+		await("back to the hub", () -> logic.gameState == 7);
 	}
 
 	@Test
