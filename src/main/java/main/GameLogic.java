@@ -110,7 +110,7 @@ public class GameLogic implements GameData {
 	boolean isMissionFail;
 	/**
 	 * The hub page that an NPC's touch opened over the fight, by the NPC's kind (0 the weapon
-	 * smith, 2 the helicopter's, 4 and 5 the recruiters); -1 none. The hub goes back to state 12.
+	 * smith, 2 the helicopter's); -1 none. The hub goes back to state 12.
 	 */
 	byte npcPage = -1;
 	/** A mission is being played: its rooms keep the player's life, its lessons and its time. */
@@ -908,10 +908,10 @@ public class GameLogic implements GameData {
 	 * The tabs: the missions (adventure) or the arena cards, then skills, weapon, status,
 	 * achievements, shop and system; type 2 shows the first page alone, without the tab bar.
 	 * An NPC of the fight (npcPage) shows its page alone: the smith the weapon, the helicopter
-	 * dealer the skills at the helicopter, a recruiter the status.
+	 * dealer the skills at the helicopter.
 	 */
 	private void setInterfaceTitles() {
-		byte first = (byte) (npcPage >= 0 ? (npcPage == 0 ? 2 : npcPage == 2 ? 1 : 3) : currentGameMode == 1 ? 11 : 0);
+		byte first = (byte) (npcPage >= 0 ? (npcPage == 0 ? 2 : 1) : currentGameMode == 1 ? 11 : 0);
 		interfaceType = npcPage >= 0 ? 2 : interfaceType;
 		interfaceTitleState = interfaceType == 2 ? new byte[] {first} : new byte[] {first, 1, 2, 3, 4, 5, 6};
 		setInterfaceTitle(first);
@@ -1905,6 +1905,7 @@ public class GameLogic implements GameData {
 		if (currentGameMode == 0 && currentRoom == 0) {
 			role.createNpc((byte) 0, canvas.c.WorldX + 200, role.getMoveAreaYT());
 		}
+		createRoomRoles();
 		roomEnemyNum = 0;
 		byte boss = -1;
 		if ((roomsClear & 1 << currentRoom) == 0) {
@@ -1928,6 +1929,44 @@ public class GameLogic implements GameData {
 			setFightState((byte) 15);
 		} else if (boss >= 0) {
 			setFightState((byte) 13);
+		}
+	}
+
+	/**
+	 * What else stands in the room. With the smith in a mission's first room the shop and the
+	 * helicopter's dealer, and in mission 5 the hidden hero recruiting (beaten in mission 4, he may
+	 * join); the grave in mission 3's second room (its ninja master raised it); in the arena's first
+	 * room he recruits without the ticket's offer. Until the room is cleared: a box in the second
+	 * room and a clone who shoots in the third from mission 1, and in mission 0's room 4 the mines
+	 * that its script lays on the way.
+	 */
+	private void createRoomRoles() {
+		int x = canvas.c.WorldX;
+		int mid = (role.getMoveAreaYT() + role.getMoveAreaYB()) / 2;
+		byte m = (byte) (currentMission % 6);
+		boolean fresh = (roomsClear & 1 << currentRoom) == 0;
+		if (currentGameMode == 1) {
+			if (currentRoom == 0) {
+				role.createNpc((byte) 4, x + 600, mid);
+			}
+			return;
+		}
+		if (currentRoom == 0) {
+			role.createNpc((byte) 1, x + 480, role.getMoveAreaYT());
+			role.createNpc((byte) 2, x + 640, role.getMoveAreaYT());
+			if (m == 5) {
+				role.createNpc((byte) 5, x + 330, mid);
+			}
+		} else if (currentRoom == 1 && m == 3) {
+			role.createNpc((byte) 3, x + 600, role.getMoveAreaYT());
+		}
+		if (fresh && m > 0 && currentRoom == 1) {
+			role.createThing((byte) 20, x + 400, role.getMoveAreaYB());
+		} else if (fresh && m > 0 && currentRoom == 2) {
+			role.createEnemy((byte) 44, false, false, canvas.c.CameraX + canvas.c.CameraW + 60, mid, false);
+		} else if (fresh && m == 0 && currentRoom == 4) {
+			role.createThing((byte) 21, x + 300, mid);
+			role.createThing((byte) 21, x + 500, role.getMoveAreaYB());
 		}
 	}
 
@@ -2306,7 +2345,8 @@ public class GameLogic implements GameData {
 
 	/**
 	 * A tap on an NPC's prompt box: the weapon smith's upgrade page (his second box: luxury
-	 * forging), the shop, or the NPC's hub page (npcPage) over the fight.
+	 * forging), the shop, a recruiter's dialog (his second box: the ticket), or the NPC's hub page
+	 * (npcPage) over the fight.
 	 */
 	private boolean npcControls() {
 		if (role.npcContainer == null) {
@@ -2320,6 +2360,8 @@ public class GameLogic implements GameData {
 					|| n.isHaveLTouch && AllControl.IsTouchDown(toScreen(n.touch2AreaL))) {
 				if (n.bodyName == 1) {
 					openSmsShow((byte) 0);
+				} else if (n.bodyName >= 4 && !second) {
+					recruit();
 				} else if (second) {
 					openSms((byte) (n.bodyName == 0 ? 9 : 11));
 				} else {
@@ -2330,6 +2372,17 @@ public class GameLogic implements GameData {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * A recruiter's 招募: the hidden hero joins (53) once bought or the arena is cleared, else he
+	 * says to clear it first; playing him, he leaves for the hero (54). The body changes when the
+	 * dialog ends (GameCanvas.modeDialogKeyAction).
+	 */
+	private void recruit() {
+		byte say = (byte) (currentPlayerType != 0 ? 2 : secondPlayerBuy != 0 || isFruitionReached((byte) 6) ? 1 : 0);
+		npcID = (byte) (say == 1 ? 53 : 54);
+		canvas.initAllDialog((byte) 4, canvas.allNpcDialog[say]);
 	}
 
 	private int[] toScreen(int[] area) {
@@ -2725,7 +2778,8 @@ public class GameLogic implements GameData {
 			medal += 1000;
 			break;
 		case 10:
-			currentPlayerType = 1;
+			secondPlayerBuy = 1;
+			role.setPlayerChangeBody((byte) 53);
 			money += 5000;
 			medal += 1000;
 			break;

@@ -49,7 +49,7 @@ public class GameRoleManage implements GameData {
 		}
 		roleTypeImageInfo = new short[55][][];
 		//53-雷电真身, 54-雷电: body 0, the nine sheets of /actors/allPlayerImages
-		roleTypeImageInfo[53] = new short[][] {{0}, {0, 1, 2, 3, 4, 5, 6, 7, 8}};
+		roleTypeImageInfo[53] = new short[][] {{0}, {5, 6, 2, 7, 8}};
 		roleTypeImageInfo[54] = new short[][] {{0}, {0, 1, 2, 3, 4, 5, 6, 7, 8}};
 		// the fight's roles: body 6's module takes image 1, the others image 0
 		roleTypeImageInfo[9] = new short[][] {{13}, {115}};
@@ -58,6 +58,10 @@ public class GameRoleManage implements GameData {
 		roleTypeImageInfo[42] = roleTypeImageInfo[45] = new short[][] {{10}, {69}};
 		roleTypeImageInfo[43] = roleTypeImageInfo[46] = new short[][] {{6}, {-1, 95}};
 		roleTypeImageInfo[50] = new short[][] {{4}, {43}};
+		// 44 the clone lieutenant who shoots, 20 the box that blows up, 21 the mine (a gear)
+		roleTypeImageInfo[44] = roleTypeImageInfo[43];
+		roleTypeImageInfo[20] = new short[][] {{20}, {120}};
+		roleTypeImageInfo[21] = new short[][] {{21}, {113}};
 		// a projectile flies on its owner's frames: states 0 to 4 as offensiveSprite plays them
 		short[][][][] wave = new short[5][4][][];
 		for (byte i = 0; i < 4; i++) {
@@ -133,9 +137,10 @@ public class GameRoleManage implements GameData {
 				attacks[i] = steps(16 + i, 16 + i, 64 + i, 64 + i, 16 + i, 16 + i);
 			}
 			// 7: the leap of bodies 3, 4 and 5 (the middle step loops while in the air); 8: orders 8, 9
-			return new short[][][][] {{steps(0, 0, 0, 1, 1, 1)}, {steps(2, 3, 4, 5, 6, 7)}, {steps(8, 8, 9, 9)},
-					{steps(10, 11)}, {steps(12, 12, 13, 13, 12, 12)}, {steps(14, 14, 14), steps(14, 15, 15, 15)},
-					attacks, {steps(22, 22, 23), steps(70, 70), steps(24, 24, 24)}, {steps(0, 0), steps(2, 3, 4, 5)}};
+			return new short[][][][] {{steps(0, 0, 0, 1, 1, 1), steps(1)}, {steps(2, 3, 4, 5, 6, 7)},
+					{steps(8, 8, 9, 9), steps(9, 9)}, {steps(10, 11)}, {steps(12, 12, 13, 13, 12, 12)},
+					{steps(14, 14, 14), steps(14, 15, 15, 15)}, attacks, {steps(22, 22, 23), steps(70, 70),
+							steps(24, 24, 24)}, {steps(0, 0), steps(2, 3, 4, 5)}};
 		}
 		// the hero's combo: attackName 0..5
 		for (byte i = 0; i < attacks.length; i++) {
@@ -249,8 +254,11 @@ public class GameRoleManage implements GameData {
 		logic.canvas.tg.g.setAlpha(255);
 	}
 
+	/**
+	 * The box (body 20) stands and is hurt with the look of its state: 0 whole, 1 cracked.
+	 */
 	boolean boxTypeCanChange(GameRole r) {
-		return false;
+		return r.bodyName == 20;
 	}
 
 	/**
@@ -298,7 +306,21 @@ public class GameRoleManage implements GameData {
 				y - z - 100 - h, face ? x + length : x, y - z, depth);
 	}
 
+	/**
+	 * The player plays body 53 (the hidden hero, currentPlayerType 1) or 54 (the hero, 0) from now
+	 * on: his sheets, weapon and bike, the head of the dialogs and the HUD follow currentPlayerType.
+	 */
 	void setPlayerChangeBody(byte body) {
+		logic.currentPlayerType = (byte) (body == 53 ? 1 : 0);
+		if (player != null) {
+			player.currentPlayerType = logic.currentPlayerType;
+			playerMoto.image = logic.canvas.getPlayerMotoImages((byte) 0, logic.currentPlayerType);
+			if (player.isByMotoBike) {
+				setMoto(true);
+			} else {
+				setHeroBody(player);
+			}
+		}
 	}
 
 	boolean isPlayerBodyMoto() {
@@ -329,15 +351,18 @@ public class GameRoleManage implements GameData {
 	 * GameAI's tables per AI: currentAI ({move %, attack %, % going round to the back}, the
 	 * up/down/left/right weights, their {min, max} steps), attackArrays (attacks as type * 20 + name,
 	 * then the distance rule 0 within / 1 beyond, and the distance) and randomAttackInfo ({weight,
-	 * row} pairs). 0 a soldier, 1 one that leaps (type 1 name 0: bodies 3, 4, 5), 2 a boss. Names 3
-	 * and 4 are plain blows for every body (0, 1 and 2 shoot for some).
+	 * row} pairs). 0 a soldier, 1 one that leaps (type 1 name 0: bodies 3, 4, 5), 2 a boss, 3 one that
+	 * shoots (bodies 1, 6, 12). Names 3 and 4 are plain blows for every body (0, 1 and 2 shoot for some).
 	 */
 	private final short[][][] aiInfo = {{{30, 40, 10}, {25, 25, 25, 25}, {20, 60, 20, 60, 30, 100, 30, 100}},
 			{{25, 50, 20}, {25, 25, 25, 25}, {20, 60, 20, 60, 30, 100, 30, 100}},
-			{{15, 70, 30}, {25, 25, 25, 25}, {20, 60, 20, 60, 30, 100, 30, 100}}};
+			{{15, 70, 30}, {25, 25, 25, 25}, {20, 60, 20, 60, 30, 100, 30, 100}},
+			{{30, 60, 0}, {25, 25, 25, 25}, {20, 60, 20, 60, 30, 100, 30, 100}}};
 	private final byte[][][] aiAttacks = {{{3, 0, 30}, {3, 4, 0, 30}}, {{3, 0, 30}, {4, 3, 0, 30}, {20, 1, 120}},
-			{{3, 4, 3, 0, 30}, {4, 3, 0, 30}, {20, 1, 120}}};
-	private final byte[][] aiRandom = {{60, 0, 40, 1}, {40, 0, 40, 1, 20, 2}, {40, 0, 30, 1, 30, 2}};
+			{{3, 4, 3, 0, 30}, {4, 3, 0, 30}, {20, 1, 120}},
+			// 3: the one who shoots, from afar (attack 0, two shots)
+			{{3, 0, 30}, {0, 1, 120}}};
+	private final byte[][] aiRandom = {{60, 0, 40, 1}, {40, 0, 40, 1, 20, 2}, {40, 0, 30, 1, 30, 2}, {30, 0, 70, 1}};
 
 	{
 		roleFightInfo[43] = new short[] {60, 6, 1, 15, 0};
@@ -345,6 +370,8 @@ public class GameRoleManage implements GameData {
 		roleFightInfo[39] = roleFightInfo[50] = new short[] {100, 9, 2, 30, 1};
 		roleFightInfo[42] = roleFightInfo[45] = roleFightInfo[46] = new short[] {100, 9, 2, 30, 2};
 		roleFightInfo[53] = new short[] {150, 12, 3, 50, 2};
+		roleFightInfo[44] = new short[] {60, 6, 1, 15, 3};
+		roleFightInfo[20] = roleFightInfo[21] = new short[] {40, 20, 0, 5, 0};
 	}
 
 	/**
@@ -520,7 +547,8 @@ public class GameRoleManage implements GameData {
 	}
 
 	/**
-	 * An NPC of kind body (GameNpc: 0 the weapon smith...) at x, y, drawn with an actor's tables.
+	 * An NPC of kind body (GameNpc: 0 the weapon smith...) at x, y, drawn with an actor's tables,
+	 * added to the room's.
 	 */
 	void createNpc(byte body, int x, int y) {
 		GameNpc n = new GameNpc(logic);
@@ -536,7 +564,35 @@ public class GameRoleManage implements GameData {
 		n.isUsed = true;
 		n.isDrawSprite = true;
 		n.setOrder((byte) 0);
-		npcContainer = new GameNpc[] {n};
+		GameNpc[] all = new GameNpc[npcContainer == null ? 1 : npcContainer.length + 1];
+		if (npcContainer != null) {
+			System.arraycopy(npcContainer, 0, all, 0, npcContainer.length);
+		}
+		all[all.length - 1] = n;
+		npcContainer = all;
+	}
+
+	/**
+	 * A role of the room that is no fighter, without an AI: the box (20), which cracks at half its
+	 * life and when broken counts down and blows up (dead type 3), or the mine (21), a gear that
+	 * blows up by itself once it has lain 60 frames.
+	 */
+	GameRole createThing(byte name, int x, int y) {
+		GameRole e = createEnemy(name, false, false, x, y, true);
+		if (e != null) {
+			e.ai = null;
+			e.currentDeadType = 3;
+			e.deadLeaveTime = 45;
+			if (name == 21) {
+				e.propertyType = 3;
+				e.gearRunContainerIndex = e.containerIndex;
+				e.gearIsRunAuto = true;
+				e.gearStartLoop = 60;
+				e.gearRunTime = 1;
+				logic.canvas.createGearBackImage();
+			}
+		}
+		return e;
 	}
 
 	/**
@@ -725,8 +781,11 @@ public class GameRoleManage implements GameData {
 		}
 	}
 
+	/**
+	 * A role that blows can hit: a gear (propertyType 3) is not one.
+	 */
 	private boolean isTarget(GameRole t) {
-		return t != null && t.isUsed && t.cAble && !t.isDead && t.isDrawSprite;
+		return t != null && t.isUsed && t.cAble && !t.isDead && t.isDrawSprite && t.propertyType != 3;
 	}
 
 	/**
@@ -767,6 +826,9 @@ public class GameRoleManage implements GameData {
 			damage *= 2;
 		}
 		t.nonceLife -= damage;
+		if (boxTypeCanChange(t) && t.nonceLife * 2 <= t.life) {
+			t.currentBoxBodyState = t.maxBoxBodyState;
+		}
 		logic.canvas.makeDamage(t.isPlayer ? 3 : crit ? 1 : 0, damage, t.x, t.ct - t.z, t.y);
 		logic.canvas.makeEffectAction(7, 0, byFace ? 0 : 1, t.x, t.ct + 40 - t.z, t.y);
 		if (t.isPlayer) {

@@ -250,6 +250,71 @@ public class GameFightTest extends GameCase {
 		assertTrue(logic.npcPage == -1 && logic.currentRoom == 0 && logic.role.player == p);
 	}
 
+	/** A tap on the middle of an NPC's prompt box, where the fight painted it. */
+	private void tapNpc(int kind, boolean left) {
+		int[] at = new int[2];
+		inGame(() -> {
+			for (GameNpc n : logic.role.npcContainer) {
+				if (n.bodyName == kind) {
+					int[] a = kind < 4 ? n.touchArea : left ? n.touch2AreaL : n.touch2AreaR;
+					at[0] = host.canvas.c.getX(a[0]) + a[2] / 2;
+					at[1] = host.canvas.c.getY(a[1]) + a[3] / 2;
+				}
+			}
+		});
+		host.tapGame(at[0], at[1]);
+	}
+
+	/** The recruiter's 招募 and its dialog, tapped through to its end. */
+	private void recruit() {
+		tapNpc(5, true);
+		await("dialog", () -> host.canvas.isDialog);
+		await("dialog over", () -> {
+			host.tapGame(400, 240);
+			return !host.canvas.isDialog;
+		});
+	}
+
+	@Test
+	public void recruiterRefusesThenSwitchesTheBodyAndBack() {
+		GameRole p = fight(5, 0, false);
+		Object hero = p.image[0];
+		recruit();
+		assertEquals("arena not cleared: refused", 0, p.currentPlayerType);
+		inGame(() -> logic.infinitudeMissions[logic.infinitudeMissions.length - 1] = 2);
+		recruit();
+		assertEquals(1, logic.currentPlayerType);
+		assertEquals(1, p.currentPlayerType);
+		assertTrue(p.image[0] == host.canvas.allPlayerImages[5] && p.image[0] != hero);
+		assertTrue(p.image[host.canvas.playerWeaponImageId] == host.canvas.playerWeaponImages[logic.npcWeaponType]);
+		recruit();
+		assertEquals(0, p.currentPlayerType);
+		assertTrue(p.image[0] == hero);
+	}
+
+	@Test
+	public void mineOfMissionZerosFourthRoomBlowsUpAndHurts() {
+		GameRole p = fight(0, 4, false);
+		GameRole[] mine = new GameRole[1];
+		inGame(() -> {
+			for (GameRole e : logic.role.enemyContainer) {
+				if (e != null && e.ai != null) {
+					// the boss comes in without his words
+					e.ai.isPause = true;
+					e.isHaveStartDialog = false;
+				} else if (e != null && e.propertyType == 3) {
+					mine[0] = e;
+				}
+			}
+			p.x = mine[0].x + 30;
+			p.y = mine[0].y;
+			p.setCollidedArea();
+		});
+		int life = p.nonceLife;
+		assertTrue(host.canvas.gearBackImages != null && mine[0].isUsed);
+		await("blown up", () -> !mine[0].isUsed && p.nonceLife < life);
+	}
+
 	@Test
 	public void deathRefusedRevivalLosesTheMission() {
 		GameRole p = fight(1, 1, false);
