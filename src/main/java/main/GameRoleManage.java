@@ -48,7 +48,7 @@ public class GameRoleManage implements GameData {
 			roleModulesFrames[i] = new short[] {1, 128};
 		}
 		roleTypeImageInfo = new short[55][][];
-		//53-雷电真身, 54-雷电: body 0, the nine sheets of /actors/allPlayerImages
+		//53-雷电真身, 54-雷电: body 0, sheets of /actors/allPlayerImages (53 his own from 5, that tell him apart)
 		roleTypeImageInfo[53] = new short[][] {{0}, {5, 6, 2, 7, 8}};
 		roleTypeImageInfo[54] = new short[][] {{0}, {0, 1, 2, 3, 4, 5, 6, 7, 8}};
 		// the fight's roles: body 6's module takes image 1, the others image 0
@@ -854,6 +854,8 @@ public class GameRoleManage implements GameData {
 		if (t.nonceLife <= 0) {
 			t.nonceLife = 0;
 			t.isDead = true;
+			// the box's countdown runs from now on while its death action loops (GameRole.actionUpdate)
+			t.isInDeadState = t.currentDeadType == 3;
 			t.setJiFeiOrder(60, 90, 10, t.z, false);
 			if (!t.isPlayer) {
 				killNum++;

@@ -79,6 +79,21 @@ abstract class GameCase {
 		host.tapGame(a[0] + a[2] / 2, a[1] + a[3] / 2);
 	}
 
+	/** A tap on the middle of the prompt box of the room's NPC of kind (of a recruiter: left 招募, else 购买). */
+	void tapNpc(int kind, boolean left) {
+		int[] at = new int[2];
+		inGame(() -> {
+			for (GameNpc n : logic.role.npcContainer) {
+				if (n.bodyName == kind) {
+					int[] a = kind < 4 ? n.touchArea : left ? n.touch2AreaL : n.touch2AreaR;
+					at[0] = host.canvas.c.getX(a[0]) + a[2] / 2;
+					at[1] = host.canvas.c.getY(a[1]) + a[3] / 2;
+				}
+			}
+		});
+		host.tapGame(at[0], at[1]);
+	}
+
 	/** The popups' left button. */
 	void yes() {
 		host.tapGame(67, 373);

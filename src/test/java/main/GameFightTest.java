@@ -225,18 +225,14 @@ public class GameFightTest extends GameCase {
 	public void smithForgesFreeOnTheFirstRunAndBackReturnsToTheRoom() {
 		GameRole p = fight(0, 0, false);
 		int money = logic.money, medal = logic.medal;
-		int[] at = new int[2];
 		inGame(() -> {
 			// mission 1's first run, its lesson over; the forge always succeeds
 			logic.missions[0] = 1;
 			logic.weaponInfo[1][6] = 100;
 			// an achievement waiting for the hub does not take the page's place
 			logic.currentFruition = 0;
-			GameNpc n = logic.role.npcContainer[0];
-			at[0] = host.canvas.c.getX(n.touchArea[0]) + n.touchArea[2] / 2;
-			at[1] = host.canvas.c.getY(n.touchArea[1]) + n.touchArea[3] / 2;
 		});
-		host.tapGame(at[0], at[1]);
+		tapNpc(0, true);
 		await("weapon page", () -> logic.gameState == 7 && logic.interfaceCurrentTitle == 2);
 		assertEquals(0, logic.currentWeapon);
 		host.tapGame(572, 447);
@@ -248,21 +244,6 @@ public class GameFightTest extends GameCase {
 		host.tapGame(744, 26);
 		await("back in the room", () -> logic.gameState == 12);
 		assertTrue(logic.npcPage == -1 && logic.currentRoom == 0 && logic.role.player == p);
-	}
-
-	/** A tap on the middle of an NPC's prompt box, where the fight painted it. */
-	private void tapNpc(int kind, boolean left) {
-		int[] at = new int[2];
-		inGame(() -> {
-			for (GameNpc n : logic.role.npcContainer) {
-				if (n.bodyName == kind) {
-					int[] a = kind < 4 ? n.touchArea : left ? n.touch2AreaL : n.touch2AreaR;
-					at[0] = host.canvas.c.getX(a[0]) + a[2] / 2;
-					at[1] = host.canvas.c.getY(a[1]) + a[3] / 2;
-				}
-			}
-		});
-		host.tapGame(at[0], at[1]);
 	}
 
 	/** The recruiter's 招募 and its dialog, tapped through to its end. */
@@ -313,6 +294,32 @@ public class GameFightTest extends GameCase {
 		int life = p.nonceLife;
 		assertTrue(host.canvas.gearBackImages != null && mine[0].isUsed);
 		await("blown up", () -> !mine[0].isUsed && p.nonceLife < life);
+	}
+
+	@Test
+	public void boxCracksAtHalfLifeAndBlowsUpWhenBroken() {
+		GameRole p = fight(1, 1, false);
+		GameRole[] box = new GameRole[1];
+		inGame(() -> {
+			for (GameRole e : logic.role.enemyContainer) {
+				if (e != null && e.ai != null) {
+					e.ai.isPause = true;
+				} else if (e != null && e.bodyName == 20) {
+					box[0] = e;
+				}
+			}
+			box[0].nonceLife = box[0].life / 2 + 1;
+			p.x = box[0].x - 40;
+			p.y = box[0].y;
+			p.face = true;
+		});
+		tapKey(host.canvas.普通攻击键);
+		await("cracked", () -> box[0].currentBoxBodyState == 1 && box[0].currentStateIndex == 1 && p.order == 0);
+		inGame(() -> box[0].nonceLife = 1);
+		tapKey(host.canvas.普通攻击键);
+		await("broken", () -> box[0].isDead);
+		assertTrue(box[0].isUsed);
+		await("blown up", () -> !box[0].isUsed);
 	}
 
 	@Test

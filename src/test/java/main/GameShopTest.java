@@ -130,6 +130,27 @@ public class GameShopTest extends GameCase {
 	}
 
 	@Test
+	public void shopNpcOpensTheShopWhoseHiddenHeroPlaysOncePaid() {
+		inGame(() -> {
+			logic.closeMissionDir = true;
+			logic.currentMission = 1;
+			logic.loadIndex = 2;
+			logic.changeGameState((byte) 6);
+		});
+		await("fight", () -> host.states.contains((byte) 15) && logic.gameState == 12);
+		tapNpc(1, true);
+		await("the shop", () -> logic.gameState == 10);
+		SmsBilling.setPaid(true);
+		// the full version, then the hidden hero
+		assertTrue(buy(0, 0) && buy(1, 1));
+		host.tapGame(744, 26);
+		await("back to the fight", () -> logic.gameState == 12);
+		GameRole p = logic.role.player;
+		assertTrue(p.currentPlayerType == 1 && logic.secondPlayerBuy == 1);
+		assertTrue(p.image[0] == host.canvas.allPlayerImages[5]);
+	}
+
+	@Test
 	public void paidPurchasesGrantAndAreSaved() {
 		SmsBilling.setPaid(true);
 		toHub(l -> { });
