@@ -246,6 +246,22 @@ public class GameFightTest extends GameCase {
 		assertTrue(logic.npcPage == -1 && logic.currentRoom == 0 && logic.role.player == p);
 	}
 
+	/** Every fighter of the room kept still (the boss without his words); its role of body, no fighter. */
+	private GameRole stillRoomsRole(int body) {
+		GameRole[] found = new GameRole[1];
+		inGame(() -> {
+			for (GameRole e : logic.role.enemyContainer) {
+				if (e != null && e.ai != null) {
+					e.ai.isPause = true;
+					e.isHaveStartDialog = false;
+				} else if (e != null && e.bodyName == body) {
+					found[0] = e;
+				}
+			}
+		});
+		return found[0];
+	}
+
 	/** The recruiter's 招募 and its dialog, tapped through to its end. */
 	private void recruit() {
 		tapNpc(5, true);
@@ -276,17 +292,8 @@ public class GameFightTest extends GameCase {
 	@Test
 	public void mineOfMissionZerosFourthRoomBlowsUpAndHurts() {
 		GameRole p = fight(0, 4, false);
-		GameRole[] mine = new GameRole[1];
+		GameRole[] mine = {stillRoomsRole(21)};
 		inGame(() -> {
-			for (GameRole e : logic.role.enemyContainer) {
-				if (e != null && e.ai != null) {
-					// the boss comes in without his words
-					e.ai.isPause = true;
-					e.isHaveStartDialog = false;
-				} else if (e != null && e.propertyType == 3) {
-					mine[0] = e;
-				}
-			}
 			p.x = mine[0].x + 30;
 			p.y = mine[0].y;
 			p.setCollidedArea();
@@ -299,15 +306,8 @@ public class GameFightTest extends GameCase {
 	@Test
 	public void boxCracksAtHalfLifeAndBlowsUpWhenBroken() {
 		GameRole p = fight(1, 1, false);
-		GameRole[] box = new GameRole[1];
+		GameRole[] box = {stillRoomsRole(20)};
 		inGame(() -> {
-			for (GameRole e : logic.role.enemyContainer) {
-				if (e != null && e.ai != null) {
-					e.ai.isPause = true;
-				} else if (e != null && e.bodyName == 20) {
-					box[0] = e;
-				}
-			}
 			box[0].nonceLife = box[0].life / 2 + 1;
 			p.x = box[0].x - 40;
 			p.y = box[0].y;

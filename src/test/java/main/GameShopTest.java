@@ -84,8 +84,8 @@ public class GameShopTest extends GameCase {
 		assertEquals(1, logic.goSmsShowReason);
 	}
 
-	@Test
-	public void deathOffersTheReviveThatPaidRevives() {
+	/** Mission 1's first room, entered as its loading builds it. */
+	private void fightMission1() {
 		inGame(() -> {
 			logic.closeMissionDir = true;
 			logic.currentMission = 1;
@@ -93,6 +93,11 @@ public class GameShopTest extends GameCase {
 			logic.changeGameState((byte) 6);
 		});
 		await("fight", () -> host.states.contains((byte) 15) && logic.gameState == 12);
+	}
+
+	@Test
+	public void deathOffersTheReviveThatPaidRevives() {
+		fightMission1();
 		// the helicopter's key, locked: its offer, which is the full version's before that is bought
 		tapKey(host.canvas.直升机键);
 		await("the offer", () -> logic.gameState == 17);
@@ -131,13 +136,7 @@ public class GameShopTest extends GameCase {
 
 	@Test
 	public void shopNpcOpensTheShopWhoseHiddenHeroPlaysOncePaid() {
-		inGame(() -> {
-			logic.closeMissionDir = true;
-			logic.currentMission = 1;
-			logic.loadIndex = 2;
-			logic.changeGameState((byte) 6);
-		});
-		await("fight", () -> host.states.contains((byte) 15) && logic.gameState == 12);
+		fightMission1();
 		tapNpc(1, true);
 		await("the shop", () -> logic.gameState == 10);
 		SmsBilling.setPaid(true);
