@@ -581,8 +581,6 @@ public class GameRoleManage implements GameData {
 		GameRole e = createEnemy(name, false, false, x, y, true);
 		if (e != null) {
 			e.ai = null;
-			e.currentDeadType = 3;
-			e.deadLeaveTime = 45;
 			if (name == 21) {
 				e.propertyType = 3;
 				e.gearRunContainerIndex = e.containerIndex;
@@ -590,6 +588,9 @@ public class GameRoleManage implements GameData {
 				e.gearStartLoop = 60;
 				e.gearRunTime = 1;
 				logic.canvas.createGearBackImage();
+			} else {
+				e.currentDeadType = 3;
+				e.deadLeaveTime = 45;
 			}
 		}
 		return e;
