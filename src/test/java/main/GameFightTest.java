@@ -306,18 +306,14 @@ public class GameFightTest extends GameCase {
 	public void smithForgesFreeOnTheFirstRunAndBackReturnsToTheRoom() {
 		GameRole p = fight(0, 0, false);
 		int money = logic.money, medal = logic.medal;
-		int[] at = new int[2];
 		inGame(() -> {
 			// mission 1's first run, its lesson over; the forge always succeeds
 			logic.missions[0] = 1;
 			logic.weaponInfo[1][6] = 100;
 			// an achievement waiting for the hub does not take the page's place
 			logic.currentFruition = 0;
-			GameNpc n = logic.role.npcContainer[0];
-			at[0] = host.canvas.c.getX(n.touchArea[0]) + n.touchArea[2] / 2;
-			at[1] = host.canvas.c.getY(n.touchArea[1]) + n.touchArea[3] / 2;
 		});
-		host.tapGame(at[0], at[1]);
+		tapNpc(0, true);
 		await("weapon page", () -> logic.gameState == 7 && logic.interfaceCurrentTitle == 2);
 		assertEquals(0, logic.currentWeapon);
 		host.tapGame(572, 447);
@@ -329,6 +325,82 @@ public class GameFightTest extends GameCase {
 		host.tapGame(744, 26);
 		await("back in the room", () -> logic.gameState == 12);
 		assertTrue(logic.npcPage == -1 && logic.currentRoom == 0 && logic.role.player == p);
+	}
+
+	/** Every fighter of the room kept still (the boss without his words); its role of body, no fighter. */
+	private GameRole stillRoomsRole(int body) {
+		GameRole[] found = new GameRole[1];
+		inGame(() -> {
+			for (GameRole e : logic.role.enemyContainer) {
+				if (e != null && e.ai != null) {
+					e.ai.isPause = true;
+					e.isHaveStartDialog = false;
+				} else if (e != null && e.bodyName == body) {
+					found[0] = e;
+				}
+			}
+		});
+		return found[0];
+	}
+
+	/** The recruiter's 招募 and its dialog, tapped through to its end. */
+	private void recruit() {
+		tapNpc(5, true);
+		await("dialog", () -> host.canvas.isDialog);
+		await("dialog over", () -> {
+			host.tapGame(400, 240);
+			return !host.canvas.isDialog;
+		});
+	}
+
+	@Test
+	public void recruiterRefusesThenSwitchesTheBodyAndBack() {
+		GameRole p = fight(5, 0, false);
+		Object hero = p.image[0];
+		recruit();
+		assertEquals("arena not cleared: refused", 0, p.currentPlayerType);
+		inGame(() -> logic.infinitudeMissions[logic.infinitudeMissions.length - 1] = 2);
+		recruit();
+		assertEquals(1, logic.currentPlayerType);
+		assertEquals(1, p.currentPlayerType);
+		assertTrue(p.image[0] == host.canvas.allPlayerImages[5] && p.image[0] != hero);
+		assertTrue(p.image[host.canvas.playerWeaponImageId] == host.canvas.playerWeaponImages[logic.npcWeaponType]);
+		recruit();
+		assertEquals(0, p.currentPlayerType);
+		assertTrue(p.image[0] == hero);
+	}
+
+	@Test
+	public void mineOfMissionZerosFourthRoomBlowsUpAndHurts() {
+		GameRole p = fight(0, 4, false);
+		GameRole[] mine = {stillRoomsRole(21)};
+		inGame(() -> {
+			p.x = mine[0].x + 30;
+			p.y = mine[0].y;
+			p.setCollidedArea();
+		});
+		int life = p.nonceLife;
+		assertTrue(host.canvas.gearBackImages != null && mine[0].isUsed);
+		await("blown up", () -> !mine[0].isUsed && p.nonceLife < life);
+	}
+
+	@Test
+	public void boxCracksAtHalfLifeAndBlowsUpWhenBroken() {
+		GameRole p = fight(1, 1, false);
+		GameRole[] box = {stillRoomsRole(20)};
+		inGame(() -> {
+			box[0].nonceLife = box[0].life / 2 + 1;
+			p.x = box[0].x - 40;
+			p.y = box[0].y;
+			p.face = true;
+		});
+		tapKey(host.canvas.普通攻击键);
+		await("cracked", () -> box[0].currentBoxBodyState == 1 && box[0].currentStateIndex == 1 && p.order == 0);
+		inGame(() -> box[0].nonceLife = 1);
+		tapKey(host.canvas.普通攻击键);
+		await("broken", () -> box[0].isDead);
+		assertTrue(box[0].isUsed);
+		await("blown up", () -> !box[0].isUsed);
 	}
 
 	@Test

@@ -84,8 +84,8 @@ public class GameShopTest extends GameCase {
 		assertEquals(1, logic.goSmsShowReason);
 	}
 
-	@Test
-	public void deathOffersTheReviveThatPaidRevives() {
+	/** Mission 1's first room, entered as its loading builds it. */
+	private void fightMission1() {
 		inGame(() -> {
 			logic.closeMissionDir = true;
 			logic.currentMission = 1;
@@ -93,6 +93,11 @@ public class GameShopTest extends GameCase {
 			logic.changeGameState((byte) 6);
 		});
 		await("fight", () -> host.states.contains((byte) 15) && logic.gameState == 12);
+	}
+
+	@Test
+	public void deathOffersTheReviveThatPaidRevives() {
+		fightMission1();
 		// the helicopter's key, locked: its offer, which is the full version's before that is bought
 		tapKey(host.canvas.直升机键);
 		await("the offer", () -> logic.gameState == 17);
@@ -132,21 +137,9 @@ public class GameShopTest extends GameCase {
 	@Test
 	public void luxuryForgePaidToTheSmithIsInTheHerosHandAtOnce() {
 		SmsBilling.setPaid(true);
-		inGame(() -> {
-			logic.closeMissionDir = true;
-			logic.currentMission = 1;
-			logic.loadIndex = 2;
-			logic.changeGameState((byte) 6);
-		});
-		await("the smith's second box", () -> logic.gameState == 12 && logic.role.npcContainer != null
-				&& logic.role.npcContainer[0].isHaveTouch2);
-		int[] at = new int[2];
-		inGame(() -> {
-			GameNpc n = logic.role.npcContainer[0];
-			at[0] = host.canvas.c.getX(n.touchArea2[0]) + n.touchArea2[2] / 2;
-			at[1] = host.canvas.c.getY(n.touchArea2[1]) + n.touchArea2[3] / 2;
-		});
-		host.tapGame(at[0], at[1]);
+		fightMission1();
+		await("the smith's second box", () -> logic.role.npcContainer[0].isHaveTouch2);
+		tapNpc(0, false);
 		await("dialog over the fight", () -> logic.gameState == 11 && logic.smsDrawState == 12);
 		yes();
 		yes();
@@ -155,6 +148,21 @@ public class GameShopTest extends GameCase {
 		await("back to the fight", () -> logic.gameState == 12);
 		assertTrue(logic.currentWeapon > 0);
 		assertEquals(logic.currentWeapon, logic.role.player.weapon);
+	}
+
+	@Test
+	public void shopNpcOpensTheShopWhoseHiddenHeroPlaysOncePaid() {
+		fightMission1();
+		tapNpc(1, true);
+		await("the shop", () -> logic.gameState == 10);
+		SmsBilling.setPaid(true);
+		// the full version, then the hidden hero
+		assertTrue(buy(0, 0) && buy(1, 1));
+		host.tapGame(744, 26);
+		await("back to the fight", () -> logic.gameState == 12);
+		GameRole p = logic.role.player;
+		assertTrue(p.currentPlayerType == 1 && logic.secondPlayerBuy == 1);
+		assertTrue(p.image[0] == host.canvas.allPlayerImages[5]);
 	}
 
 	@Test
@@ -203,6 +211,7 @@ public class GameShopTest extends GameCase {
 		assertEquals(0, logic.playerMotoBike);
 		assertEquals(1, logic.currentSkillBuffer[9]);
 		assertEquals(1, logic.currentPlayerType);
+		assertEquals(1, logic.secondPlayerBuy);
 		assertArrayEquals(purchases, logic.smsOpenState);
 	}
 }
