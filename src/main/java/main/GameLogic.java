@@ -282,6 +282,7 @@ public class GameLogic implements GameData {
 		// back in the hub or the menu, a fight that is over ends its player and releases its images
 		if (!isFightRun && role.player != null && (state == 3 || state == 7)) {
 			role.player = null;
+			canvas.cleanGearBackImage();
 			canvas.cleanPlayerImage();
 			canvas.cleanPoisoningBuffer();
 			canvas.cleanRoleBossTiShi();
@@ -1939,10 +1940,7 @@ public class GameLogic implements GameData {
 		int mid = (role.getMoveAreaYT() + role.getMoveAreaYB()) / 2;
 		boolean back = currentRoom < lastRoom;
 		role.createPlayer(back ? canvas.c.WorldX + canvas.c.WorldW - 80 : canvas.c.WorldX + 80, mid, !back);
-		if (currentGameMode == 0 && currentRoom == 0) {
-			role.createNpc((byte) 0, canvas.c.WorldX + 200, role.getMoveAreaYT());
-		}
-		createRoomRoles();
+		createRoomRoles(mid);
 		roomEnemyNum = 0;
 		byte boss = -1;
 		if ((roomsClear & 1 << currentRoom) == 0) {
@@ -1970,16 +1968,15 @@ public class GameLogic implements GameData {
 	}
 
 	/**
-	 * What else stands in the room. With the smith in a mission's first room the shop and the
+	 * Who else stands in the room. In a mission's first room the weapon smith, the shop and the
 	 * helicopter's dealer, and in mission 5 the hidden hero recruiting (beaten in mission 4, he may
 	 * join); the grave in mission 3's second room (its ninja master raised it); in the arena's first
 	 * room he recruits without the ticket's offer. Until the room is cleared: a box in the second
 	 * room and a clone who shoots in the third from mission 1, and in mission 0's room 4 the mines
 	 * that its script lays on the way.
 	 */
-	private void createRoomRoles() {
+	private void createRoomRoles(int mid) {
 		int x = canvas.c.WorldX;
-		int mid = (role.getMoveAreaYT() + role.getMoveAreaYB()) / 2;
 		byte m = (byte) (currentMission % 6);
 		boolean fresh = (roomsClear & 1 << currentRoom) == 0;
 		if (currentGameMode == 1) {
@@ -1989,6 +1986,7 @@ public class GameLogic implements GameData {
 			return;
 		}
 		if (currentRoom == 0) {
+			role.createNpc((byte) 0, x + 200, role.getMoveAreaYT());
 			role.createNpc((byte) 1, x + 480, role.getMoveAreaYT());
 			role.createNpc((byte) 2, x + 640, role.getMoveAreaYT());
 			if (m == 5) {
