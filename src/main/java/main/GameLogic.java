@@ -1971,7 +1971,7 @@ public class GameLogic implements GameData {
 	 * Who else stands in the room. In a mission's first room the weapon smith, the shop and the
 	 * helicopter's dealer, and in mission 5 the hidden hero recruiting (beaten in mission 4, he may
 	 * join); the grave in mission 3's second room (its ninja master raised it); in the arena's first
-	 * room he recruits without the ticket's offer. Until the room is cleared: a box in the second
+	 * room he recruits without the offer of himself. Until the room is cleared: a box in the second
 	 * room and a clone who shoots in the third from mission 1, and in mission 0's room 4 the mines
 	 * that its script lays on the way.
 	 */
@@ -2385,8 +2385,8 @@ public class GameLogic implements GameData {
 
 	/**
 	 * A tap on an NPC's prompt box: the weapon smith's upgrade page (his second box: luxury
-	 * forging), the shop, a recruiter's dialog (his second box: the ticket), or the NPC's hub page
-	 * (npcPage) over the fight.
+	 * forging), the shop, a recruiter's dialog (his second box: the hidden hero's in-fight offer,
+	 * the full version's before that is bought), or the NPC's hub page (npcPage) over the fight.
 	 */
 	private boolean npcControls() {
 		if (role.npcContainer == null) {
@@ -2402,8 +2402,10 @@ public class GameLogic implements GameData {
 					openSmsShow((byte) 0);
 				} else if (n.bodyName >= 4 && !second) {
 					recruit();
+				} else if (second && n.bodyName == 0) {
+					openSms((byte) 9);
 				} else if (second) {
-					openSms((byte) (n.bodyName == 0 ? 9 : 11));
+					openFightBuy((byte) 10);
 				} else {
 					npcPage = n.bodyName;
 					changeGameState((byte) 7);

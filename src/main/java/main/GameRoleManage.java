@@ -361,8 +361,8 @@ public class GameRoleManage implements GameData {
 			{{30, 60, 0}, {25, 25, 25, 25}, {20, 60, 20, 60, 30, 100, 30, 100}}};
 	private final byte[][][] aiAttacks = {{{3, 0, 30}, {3, 4, 0, 30}}, {{3, 0, 30}, {4, 3, 0, 30}, {20, 1, 120}},
 			{{3, 4, 3, 0, 30}, {4, 3, 0, 30}, {20, 1, 120}},
-			// 3: the one who shoots, from afar (attack 0, two shots)
-			{{3, 0, 30}, {0, 1, 120}}};
+			// 3: the one who shoots (attack 0, two shots), from within his shots' reach (80 px from his x)
+			{{3, 0, 30}, {0, 0, 50}}};
 	private final byte[][] aiRandom = {{60, 0, 40, 1}, {40, 0, 40, 1, 20, 2}, {40, 0, 30, 1, 30, 2}, {30, 0, 70, 1}};
 
 	{

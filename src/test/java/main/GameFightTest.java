@@ -385,6 +385,25 @@ public class GameFightTest extends GameCase {
 	}
 
 	@Test
+	public void cloneInMissionOnesThirdRoomShootsTheHeroInFrontOfHim() {
+		GameRole p = fight(1, 2, false);
+		stillRoomsRole(-1);
+		GameRole clone = enemy(44);
+		inGame(() -> {
+			clone.ai.isPause = false;
+			// out of the shots' reach, facing him
+			p.x = clone.x - 200;
+			p.face = true;
+		});
+		int[] life = {p.nonceLife};
+		await("hurt by a shot (attack 0), not a blow", () -> {
+			boolean shot = p.nonceLife < life[0] && clone.order == 2 && clone.attackType == 0 && clone.attackName == 0;
+			life[0] = p.nonceLife;
+			return shot;
+		});
+	}
+
+	@Test
 	public void boxCracksAtHalfLifeAndBlowsUpWhenBroken() {
 		GameRole p = fight(1, 1, false);
 		GameRole[] box = {stillRoomsRole(20)};

@@ -38,13 +38,19 @@ public class GameShopTest extends GameCase {
 	private boolean buy(int row, int column) {
 		tapItem(row, column);
 		await("dialog", () -> logic.gameState == 11 && logic.smsState == 0);
+		boolean paid = pay();
+		await("back to the shop", () -> logic.gameState == 10);
+		return paid;
+	}
+
+	/** The payment dialog's yes, yes to pay, then its close; true when paid. */
+	private boolean pay() {
 		yes();
 		yes();
 		await("the billing's answer", () -> logic.smsState == 3 || logic.smsState == 4);
 		assertFalse(logic.upDatePause);
 		boolean paid = logic.smsState == 4;
 		no();
-		await("back to the shop", () -> logic.gameState == 10);
 		return paid;
 	}
 
@@ -84,11 +90,11 @@ public class GameShopTest extends GameCase {
 		assertEquals(1, logic.goSmsShowReason);
 	}
 
-	/** Mission 1's first room, entered as its loading builds it. */
-	private void fightMission1() {
+	/** The mission's first room, entered as its loading builds it. */
+	private void fightMission(int mission) {
 		inGame(() -> {
 			logic.closeMissionDir = true;
-			logic.currentMission = 1;
+			logic.currentMission = (byte) mission;
 			logic.loadIndex = 2;
 			logic.changeGameState((byte) 6);
 		});
@@ -97,7 +103,7 @@ public class GameShopTest extends GameCase {
 
 	@Test
 	public void deathOffersTheReviveThatPaidRevives() {
-		fightMission1();
+		fightMission(1);
 		// the helicopter's key, locked: its offer, which is the full version's before that is bought
 		tapKey(host.canvas.直升机键);
 		await("the offer", () -> logic.gameState == 17);
@@ -137,14 +143,11 @@ public class GameShopTest extends GameCase {
 	@Test
 	public void luxuryForgePaidToTheSmithIsInTheHerosHandAtOnce() {
 		SmsBilling.setPaid(true);
-		fightMission1();
+		fightMission(1);
 		await("the smith's second box", () -> logic.role.npcContainer[0].isHaveTouch2);
 		tapNpc(0, false);
 		await("dialog over the fight", () -> logic.gameState == 11 && logic.smsDrawState == 12);
-		yes();
-		yes();
-		await("paid", () -> logic.smsState == 4);
-		no();
+		assertTrue(pay());
 		await("back to the fight", () -> logic.gameState == 12);
 		assertTrue(logic.currentWeapon > 0);
 		assertEquals(logic.currentWeapon, logic.role.player.weapon);
@@ -152,7 +155,7 @@ public class GameShopTest extends GameCase {
 
 	@Test
 	public void shopNpcOpensTheShopWhoseHiddenHeroPlaysOncePaid() {
-		fightMission1();
+		fightMission(1);
 		tapNpc(1, true);
 		await("the shop", () -> logic.gameState == 10);
 		SmsBilling.setPaid(true);
@@ -160,6 +163,24 @@ public class GameShopTest extends GameCase {
 		assertTrue(buy(0, 0) && buy(1, 1));
 		host.tapGame(744, 26);
 		await("back to the fight", () -> logic.gameState == 12);
+		GameRole p = logic.role.player;
+		assertTrue(p.currentPlayerType == 1 && logic.secondPlayerBuy == 1);
+		assertTrue(p.image[0] == host.canvas.allPlayerImages[5]);
+	}
+
+	@Test
+	public void recruitersPurchaseOffersTheFullVersionFirstThenTheHiddenHeroWhoPlays() {
+		fightMission(5);
+		SmsBilling.setPaid(true);
+		// before the full version is bought, its offer; then the hidden hero's
+		for (int id : new int[] {0, 10}) {
+			tapNpc(5, false);
+			await("the in-fight offer of " + id, () -> logic.gameState == 17 && logic.fightBuyId == id);
+			yes();
+			await("dialog over the fight", () -> logic.gameState == 11 && logic.smsDrawState == 12);
+			assertTrue(pay());
+			await("back to the fight", () -> logic.gameState == 12);
+		}
 		GameRole p = logic.role.player;
 		assertTrue(p.currentPlayerType == 1 && logic.secondPlayerBuy == 1);
 		assertTrue(p.image[0] == host.canvas.allPlayerImages[5]);
