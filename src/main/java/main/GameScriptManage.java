@@ -2325,7 +2325,6 @@ script[6] = scriptData; }
 				logic.changeGameState((byte) 6);
 			break;
 			case 6:
-				logic.playerMotoBike = -1;
 				logic.isByMotoBike = false;
 				logic.currentMission = 0;
 				logic.currentRoom = 4;

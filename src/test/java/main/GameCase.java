@@ -97,6 +97,20 @@ abstract class GameCase {
 		host.tapGame(at[0], at[1]);
 	}
 
+	/** Mission 0's first run: room 3's door as it goes, through script 6 (tapped through) to room 4. */
+	void throughScript6() {
+		inGame(() -> {
+			logic.currentRoom = 4;
+			logic.goToGameScript((byte) 6);
+		});
+		await("room 4 after the script", () -> {
+			if (logic.gameState == 20) {
+				host.tapGame(400, 240);
+			}
+			return logic.gameState == 12 && logic.timer > 2 && logic.currentRoom == 4;
+		});
+	}
+
 	/** The popups' left button. */
 	void yes() {
 		host.tapGame(67, 373);

@@ -280,6 +280,14 @@ public class GameFightTest extends GameCase {
 	}
 
 	@Test
+	public void bikeLentByMissionZerosFourthLessonGoesBackAfterItsScript() {
+		fight(0, 3, true);
+		assertEquals(0, logic.playerMotoBike);
+		throughScript6();
+		assertEquals(-1, logic.playerMotoBike);
+	}
+
+	@Test
 	public void firstLessonAdvances() {
 		GameRole p = fight(0, 0, true);
 		assertTrue(logic.isTeaching && logic.currentTeach == 0 && logic.currentTeachPiece == 0);

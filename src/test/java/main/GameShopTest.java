@@ -222,6 +222,21 @@ public class GameShopTest extends GameCase {
 		yes();
 		await("new game", () -> logic.gameState == 6);
 		assertKept(0, 0, 0, new byte[] {1, 0, 0, 0, 0, 0, 0, 1, 1, 0, 1, 1, 0});
+
+		// mission 0's first run: room 3's door plays script 6 to room 4, where the bought bike is still the hero's
+		await("the opening cutscene", () -> logic.gameState == 20);
+		inGame(() -> {
+			logic.currentRoom = 3;
+			logic.loadIndex = 2;
+			logic.changeGameState((byte) 6);
+		});
+		await("room 3", () -> logic.gameState == 12 && logic.currentRoom == 3);
+		throughScript6();
+		assertEquals(0, logic.playerMotoBike);
+		// the BIKE key drops it by the hero, and offers no bike
+		tapKey(host.canvas.上下车键);
+		await("the bike falls", () -> logic.role.playerMoto.isUsed);
+		assertEquals(12, logic.gameState);
 	}
 
 	/** The bike, the helicopter and the hidden hero bought, with the rest as given. */
