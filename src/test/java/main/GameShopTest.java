@@ -90,7 +90,7 @@ public class GameShopTest extends GameCase {
 		assertEquals(1, logic.goSmsShowReason);
 	}
 
-	/** The mission's first room, entered as its loading builds it. */
+	/** The mission's room currentRoom (its first unless set), entered as its loading builds it. */
 	private void fightMission(int mission) {
 		inGame(() -> {
 			logic.closeMissionDir = true;
@@ -163,9 +163,7 @@ public class GameShopTest extends GameCase {
 		assertTrue(buy(0, 0) && buy(1, 1));
 		host.tapGame(744, 26);
 		await("back to the fight", () -> logic.gameState == 12);
-		GameRole p = logic.role.player;
-		assertTrue(p.currentPlayerType == 1 && logic.secondPlayerBuy == 1);
-		assertTrue(p.image[0] == host.canvas.allPlayerImages[5]);
+		assertTheHiddenHeroPlays();
 	}
 
 	@Test
@@ -181,6 +179,11 @@ public class GameShopTest extends GameCase {
 			assertTrue(pay());
 			await("back to the fight", () -> logic.gameState == 12);
 		}
+		assertTheHiddenHeroPlays();
+	}
+
+	/** The hidden hero, bought, is the one who plays, with his own sheet. */
+	private void assertTheHiddenHeroPlays() {
 		GameRole p = logic.role.player;
 		assertTrue(p.currentPlayerType == 1 && logic.secondPlayerBuy == 1);
 		assertTrue(p.image[0] == host.canvas.allPlayerImages[5]);
@@ -225,12 +228,8 @@ public class GameShopTest extends GameCase {
 
 		// mission 0's first run: room 3's door plays script 6 to room 4, where the bought bike is still the hero's
 		await("the opening cutscene", () -> logic.gameState == 20);
-		inGame(() -> {
-			logic.currentRoom = 3;
-			logic.loadIndex = 2;
-			logic.changeGameState((byte) 6);
-		});
-		await("room 3", () -> logic.gameState == 12 && logic.currentRoom == 3);
+		inGame(() -> logic.currentRoom = 3);
+		fightMission(0);
 		throughScript6();
 		assertEquals(0, logic.playerMotoBike);
 		// the BIKE key drops it by the hero, and offers no bike
