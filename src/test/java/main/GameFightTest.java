@@ -416,6 +416,8 @@ public class GameFightTest extends GameCase {
 		GameRole p = fight(1, 1, false);
 		GameRole[] box = {stillRoomsRole(20)};
 		inGame(() -> {
+			// just over half of a life that no blow, critical (at most 2 x 28) or not, takes from there to nothing
+			box[0].life = 200;
 			box[0].nonceLife = box[0].life / 2 + 1;
 			p.x = box[0].x - 40;
 			p.y = box[0].y;
