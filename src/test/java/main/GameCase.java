@@ -30,9 +30,10 @@ abstract class GameCase {
 		start();
 	}
 
+	/** Fails after 60 s: on a busy machine a script or a load may take more than twice its idle time (mission 1's script 8 s). */
 	void await(String what, BooleanSupplier condition) {
 		assertTrue(what + " (states " + host.states + ", pause " + host.canvas.gamePause + ", ended " + host.exitAsked() + ")",
-				host.until(condition, 20000));
+				host.until(condition, 60000));
 	}
 
 	/** Runs r while the game only paints, and not meanwhile: what the game's own code does at this point. */
@@ -63,8 +64,12 @@ abstract class GameCase {
 			logic.loadIndex = 3;
 			logic.changeGameState((byte) 6);
 		});
-		// an achievement reached is announced (21) on the hub's first frame
-		await("hub", () -> logic.gameState == 7 || logic.gameState == 21);
+		await("hub", this::atHub);
+	}
+
+	/** The hub, or the achievement reached that it announces (21) from its first frame on. */
+	boolean atHub() {
+		return logic.gameState == 7 || logic.gameState == 21;
 	}
 
 	/** Tab i of the hub's tab bar: 0 missions or arena, 1 skills, 2 weapon, 3 status, 4 achievements, 5 shop, 6 system. */
@@ -109,6 +114,11 @@ abstract class GameCase {
 			}
 			return logic.gameState == 12 && logic.timer > 2 && logic.currentRoom == 4;
 		});
+	}
+
+	/** A tap at the top, where no key or box of a room lies: it moves a dialog on, and nothing once it is closed. */
+	void tapAside() {
+		host.tapGame(200, 30);
 	}
 
 	/** The popups' left button. */

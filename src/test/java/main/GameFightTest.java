@@ -73,12 +73,19 @@ public class GameFightTest extends GameCase {
 	private void win() {
 		await("won", () -> {
 			if (host.canvas.isDialog) {
-				host.tapGame(400, 240);
+				tapAside();
 			} else if (!logic.isMissionOver) {
 				killAll();
 			}
 			return logic.isMissionOver;
 		});
+	}
+
+	/** The result's OK, once it takes a tap (after its first ten frames). */
+	private void resultOk() {
+		await("OK ready", () -> logic.timer > 10);
+		int[] ok = host.canvas.successInterfaceKeyArea;
+		host.tapGame(ok[0] + 30, ok[1] + 30);
 	}
 
 	/** The used enemy of role name, or null. */
@@ -164,7 +171,7 @@ public class GameFightTest extends GameCase {
 		assertEquals(31, boss.name);
 		await("start dialog", () -> showsDialog(4));
 		await("dialog closed", () -> {
-			host.tapGame(400, 240);
+			tapAside();
 			return !host.canvas.isDialog;
 		});
 		await("death dialog", () -> {
@@ -181,7 +188,7 @@ public class GameFightTest extends GameCase {
 		fight(4, 6, false);
 		await("the doctor's death dialog", () -> {
 			if (host.canvas.isDialog && !showsDialog(9)) {
-				host.tapGame(400, 240);
+				tapAside();
 			} else if (!host.canvas.isDialog) {
 				killAll();
 			}
@@ -226,11 +233,9 @@ public class GameFightTest extends GameCase {
 		assertEquals(2, logic.currentCommonMissionNew);
 		assertTrue(host.canvas.currentIsFirstWin && logic.money >= money + host.canvas.currentJiangeLiNum);
 		assertTrue(logic.getMissionStarNum((byte) 1) > 0);
-		host.run(1000);
-		int[] ok = host.canvas.successInterfaceKeyArea;
-		host.tapGame(ok[0] + 30, ok[1] + 30);
+		resultOk();
 		await("its script", () -> logic.gameState == 20 && logic.script.eventNum == 1);
-		await("back to the hub", () -> logic.gameState == 7);
+		await("back to the hub", this::atHub);
 	}
 
 	@Test
@@ -356,7 +361,7 @@ public class GameFightTest extends GameCase {
 		tapNpc(5, true);
 		await("dialog", () -> host.canvas.isDialog);
 		await("dialog over", () -> {
-			host.tapGame(400, 240);
+			tapAside();
 			return !host.canvas.isDialog;
 		});
 	}
@@ -448,9 +453,7 @@ public class GameFightTest extends GameCase {
 		host.tapGame(744, 26);
 		await("lost", () -> logic.gameState == 16 && logic.isMissionFail);
 		assertEquals(1, logic.missions[1]);
-		host.run(1000);
-		int[] ok = host.canvas.successInterfaceKeyArea;
-		host.tapGame(ok[0] + 30, ok[1] + 30);
+		resultOk();
 		await("back to the hub", () -> logic.gameState == 6 && logic.loadIndex == 3);
 		// the status page shows the hero's full life, not the dead one's; the fight's images are gone
 		await("hub", () -> logic.gameState == 7);
