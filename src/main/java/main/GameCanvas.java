@@ -3382,7 +3382,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		tg.g.drawImage(interfaceLoadImage[8], drawLoadWeaponCX, drawLoadWeaponCY, Graphics.BOTTOM | Graphics.RIGHT);
 		tg.drawImage(interfaceLoadImage[8], drawLoadWeaponCX, drawLoadWeaponCY, Sprite.TRANS_MIRROR_ROT180, Graphics.TOP | Graphics.RIGHT);
 		tg.drawImage(interfaceLoadImage[8], drawLoadWeaponCX, drawLoadWeaponCY, Sprite.TRANS_MIRROR, Graphics.BOTTOM | Graphics.LEFT);
-		tg.drawImage(interfaceLoadImage[8], drawLoadWeaponCX, drawLoadWeaponCY, Sprite.TRANS_MIRROR_ROT90, Graphics.TOP | Graphics.LEFT);
+		tg.drawImage(interfaceLoadImage[8], drawLoadWeaponCX, drawLoadWeaponCY, Sprite.TRANS_ROT180, Graphics.TOP | Graphics.LEFT);
 		// The 95x112 weapon picture is centred on the frame centre. The name is drawn 14 px below
 		// its bottom edge.
 		tg.drawRegion(interfaceLoadWeapon, 0, 0, 95, 112, 0, drawLoadWeaponCX - 48, drawLoadWeaponCY - 56);
@@ -4044,8 +4044,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
 	
 	/**
-	 * Uses only the horizontal direction relative to the line's length. The result lies from 0 to
-	 * π, and the sign of deltaY is lost, so (0,0)->(3,4) and (0,0)->(3,-4) give the same angle.
+	 * Uses only the horizontal direction relative to the line's length. The result lies from -π/2
+	 * to π/2 with the sign of deltaX, its size the angle from the horizontal; the sign of deltaY is
+	 * lost, so (0,0)->(3,4) and (0,0)->(3,-4) give the same angle.
 	 */
 	private double getRad(float x1,float y1,float x2,float y2){
 		float deltaX = x2 - x1;
@@ -4902,7 +4903,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	
 	protected void drawDirRect(byte imageid,int rectX,int rectY,int rectWidth,int rectHeight){
 		short imageWidth=(short) interfaceDirBackImage[imageid].getWidth();
-		short imageHeight=(short) interfaceDirBackImage[imageid].getWidth();
+		short imageHeight=(short) interfaceDirBackImage[imageid].getHeight();
 		tg.g.setClip(rectX + 5, rectY + 5, rectWidth - 10, rectHeight - 10);
 		for (short j = 0; j < (rectWidth - 10) / (imageWidth - 5) + 1; j++) {
 			for (short i = 0; i < (rectHeight - 10) / (imageHeight - 5) + 1; i++) {

@@ -467,7 +467,7 @@ public class GameMap implements GameData
 	
 	private void mapEffectAI(short index)
 	{
-		if (mapEffect[index][7] >= mapEffect[index][8])
+		if (mapEffect[index][8] >= mapEffect[index][7])
 		{
 			mapEffectRandomAI(index);
 		}
@@ -536,7 +536,7 @@ public class GameMap implements GameData
 	
 	private void runMapEffectAI(short index)
 	{
-		mapEffect[index][7]++;
+		mapEffect[index][8]++;
 		mapEffect[index][2] -= mapEffect[index][5];
 		mapEffect[index][3] += mapEffect[index][6];
 	}

@@ -1700,7 +1700,7 @@ public class GameRole extends Sprite
                      else
                      {
                         poisoningBufferFrame=0;
-                        poisoningBufferFrameIndex=logic.canvas.specialDeadAction[poisoningBufferFrame];
+                        poisoningBufferFrameIndex=logic.canvas.poisoningBufferAction[poisoningBufferFrame];
                         poisoningBufferFrame++;
                      }
                   }

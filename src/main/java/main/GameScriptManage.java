@@ -737,6 +737,7 @@ public class GameScriptManage implements GameData {
 			        }
 					}
 					if (p) {
+						isEvent = false;
 						switch (allEventOrder[currentEventStep][5]) {
 				        case 0://判断值是否相等
 				        {
@@ -1137,7 +1138,7 @@ scriptData[amount++] = new int[]{0, 0, NPC_忍者大师, 340, (logic.role.getMov
 scriptData[amount++] = new int[]{0, 0, NPC_唐小龙, 460, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 50, 1, 0};
 scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉1, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 70, 1, 0};
 scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉2, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)), 1, 0};
-scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉2, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) - 70, 1, 0};
+scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉3, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) - 70, 1, 0};
 scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉4, 780, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) - 50, 0, 0};
 scriptData[amount++] = new int[]{0, 20, 0};
 scriptData[amount++] = new int[]{0, 4, NPC_唐小龙, 0};
@@ -1354,7 +1355,7 @@ scriptData[amount++] = new int[]{0, 0, NPC_忍者大师, 340, (logic.role.getMov
 scriptData[amount++] = new int[]{0, 0, NPC_唐小龙, 460, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 50, 1, 0};
 scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉1, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 70, 1, 0};
 scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉2, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)), 1, 0};
-scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉2, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) - 70, 1, 0};
+scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉3, 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) - 70, 1, 0};
 scriptData[amount++] = new int[]{0, 0, NPC_克隆中尉4, 780, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) - 50, 0, 0};
 scriptData[amount++] = new int[]{0, 20, 0};
 scriptData[amount++] = new int[]{0, 4, NPC_唐小龙, 0};
@@ -1706,7 +1707,7 @@ scriptData[amount++] = new int[]{0, 26, 5, 0, 960, (logic.role.getMoveAreaYT() +
 scriptData[amount++] = new int[]{0, 1, 1};
 scriptData[amount++] = new int[]{0, 26, 5, 0, 820, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20 - 70, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20 - 70 + 1};
 scriptData[amount++] = new int[]{0, 1, 1};
-scriptData[amount++] = new int[]{0, 26, 5, 0, 780, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20, 780, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20 + 1};
+scriptData[amount++] = new int[]{0, 26, 5, 0, 780, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20 + 1};
 scriptData[amount++] = new int[]{0, 1, 1};
 scriptData[amount++] = new int[]{0, 26, 5, 0, 740, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20 + 70, (logic.role.getMoveAreaYT() + ((logic.role.getMoveAreaYB()-logic.role.getMoveAreaYT())/2)) + 20 + 70 + 1};
 scriptData[amount++] = new int[]{0, 1, 1};
@@ -1851,9 +1852,11 @@ script[6] = scriptData; }
         if (index < 0 || index >= size) {
             return;
         }
+        GameScriptRole removed = scriptRole[index];
         size--;
         System.arraycopy(scriptRole, index + 1, scriptRole, index, size
                 - index);
+        scriptRole[size] = removed;
         if (scriptRole[size] != null) {
             scriptRole[size].action = null;
             scriptRole[size].frames = null;

@@ -113,7 +113,7 @@ public class GameScriptRole extends Sprite implements GameData {
 
 	private void moveSootUpdate() {
 		isDrawMoveSoot = false;
-		if (isDrawSprite && framePause)
+		if (isDrawSprite && isMoto && currentState == 1)
 			isDrawMoveSoot = true;
 		if (isMoto && currentState == 1) {
 			if (isDrawMoveSoot && !framePause) {

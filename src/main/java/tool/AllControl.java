@@ -26,17 +26,19 @@ public class AllControl {
 
     //更新控制1和控制2的触屏状态与按键状态，按键未使能时清空其状态
     public static void getKey() {
-        // A disabled controller has its raw state wiped but its snapshot not refreshed, so its
-        // queries keep the last frame's answer.
+        // A disabled controller has its raw state wiped before the snapshot, so it reports no
+        // key or touch held.
         if (Control.KeyEnable) {
             Control.GetKey();
         } else {
             Control.KeyStateDestroy();
+            Control.GetKey();
         }
         if (Control2.KeyEnable) {
             Control2.GetKey();
         } else {
             Control2.KeyStateDestroy();
+            Control2.GetKey();
         }
     }
 

@@ -20,12 +20,12 @@ public class Sound{
 	}
 	
 	/**
-	 * Stops any playing track first. Then it builds, realizes and prefetches a player for the
+	 * Closes any player first. Then it builds, realizes and prefetches a player for the
 	 * locator, so playMusic can start it at once. Errors are only logged, and the log names the
 	 * locator.
 	 */
 	public void createMusic(String musicStr){
-	    pauseMusic();
+	    closeMusic();
 	    try {
 	        this.musicStr=musicStr;
 	        musicPlayer=Manager.createPlayer(musicStr,"audio/mp3");

@@ -124,7 +124,7 @@ public class TGraphics implements GameData{
 			// Under transform 5 with BOTTOM anchors, the box uses the image height across and the
 			// width down.
 			if(anchor==(Graphics.BOTTOM|Graphics.HCENTER)){
-				if(Util.crashAble(x-(image.getHeight()>>1), y-(image.getWidth()>>1), (image.getHeight()>>1)+x, y, c.CameraX,c.CameraY, c.CameraX+c.CameraW, c.CameraY+c.CameraH)){
+				if(Util.crashAble(x-(image.getHeight()>>1), y-image.getWidth(), (image.getHeight()>>1)+x, y, c.CameraX,c.CameraY, c.CameraX+c.CameraW, c.CameraY+c.CameraH)){
 					isDraw=true;
 				}
 			}else if(anchor==(Graphics.BOTTOM|Graphics.RIGHT)){

@@ -2,6 +2,7 @@ package main;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -104,16 +105,45 @@ abstract class GameCase {
 
 	/** Mission 0's first run: room 3's door as it goes, through script 6 (tapped through) to room 4. */
 	void throughScript6() {
+		throughScript6(() -> {});
+	}
+
+	/** The same, with look run at each check on the way. */
+	void throughScript6(Runnable look) {
 		inGame(() -> {
 			logic.currentRoom = 4;
 			logic.goToGameScript((byte) 6);
 		});
 		await("room 4 after the script", () -> {
+			look.run();
 			if (logic.gameState == 20) {
 				host.tapGame(400, 240);
 			}
 			return logic.gameState == 12 && logic.timer > 2 && logic.currentRoom == 4;
 		});
+	}
+
+	/** A private field of the game's object o. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Sets a private field of the game's object o. */
+	static void setField(Object o, String name, Object value) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(o, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A tap at the top, where no key or box of a room lies: it moves a dialog on, and nothing once it is closed. */

@@ -288,7 +288,15 @@ public class GameFightTest extends GameCase {
 	public void bikeLentByMissionZerosFourthLessonGoesBackAfterItsScript() {
 		fight(0, 3, true);
 		assertEquals(0, logic.playerMotoBike);
-		throughScript6();
+		// the script's bike raises dust as it rides
+		boolean[] dust = new boolean[1];
+		throughScript6(() -> {
+			GameScriptRole[] roles = field(logic.script, "scriptRole");
+			for (int i = 0; roles != null && i < roles.length; i++) {
+				dust[0] |= roles[i] != null && roles[i].isMoto && (Boolean) field(roles[i], "isDrawMoveSoot");
+			}
+		});
+		assertTrue(dust[0]);
 		assertEquals(-1, logic.playerMotoBike);
 	}
 

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowSoundPool;
 public class GameSoundPool extends ShadowSoundPool {
 	/** Index in load order (SoundPoolManage's id) of each sound played. */
 	static final List<Integer> played = new CopyOnWriteArrayList<>();
+	/** SoundPool's volume (0..1) of the last sound played. */
+	static volatile float volume;
 	private int loaded;
 
 	@Implementation
@@ -29,6 +31,7 @@ public class GameSoundPool extends ShadowSoundPool {
 	@Override
 	protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int playerIId) {
 		played.add(soundId - 1);
+		volume = left;
 		return super._play(soundId, left, right, priority, loop, rate, playerIId);
 	}
 }

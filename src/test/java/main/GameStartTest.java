@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioManager;
 import android.view.KeyEvent;
 
 import com.android.Util.AndroidUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,6 +87,34 @@ public class GameStartTest extends GameCase {
 	}
 
 	@Test
+	public void openingCutscenesThirdSceneSetsItsFourLieutenants() {
+		toMenu();
+		host.tapGame(400, 409);
+		await("dialog", () -> logic.gameState == 20 && host.canvas.isDialog);
+		// from the row that clears the second scene: the map, then the two heroes and lieutenants 1 to 4
+		int[][] rows = field(logic.script, "allEventOrder");
+		int clear = 0;
+		while (!Arrays.equals(rows[clear + 1], new int[] {0, 29, 2})) {
+			clear++;
+		}
+		short from = (short) clear;
+		inGame(() -> setField(logic.script, "currentEventStep", from));
+		await("the scene's roles", () -> {
+			if (host.canvas.isDialog) {
+				host.tapGame(400, 240);
+			}
+			return (short) field(logic.script, "currentEventStep") > from + 7;
+		});
+		List<Byte> names = new ArrayList<>();
+		for (GameScriptRole r : (GameScriptRole[]) field(logic.script, "scriptRole")) {
+			if (r != null) {
+				names.add(r.name);
+			}
+		}
+		assertEquals(Arrays.asList((byte) 2, (byte) 0, (byte) 4, (byte) 5, (byte) 6, (byte) 7), names);
+	}
+
+	@Test
 	public void cutsceneEndSavesAndContinueReadsIt() {
 		toMenu();
 		host.tapGame(400, 409);
@@ -119,13 +149,22 @@ public class GameStartTest extends GameCase {
 	@Test
 	public void soundPoolPlaysEffectsAndMusicFollowsTheState() {
 		toMenu();
+		// the effects follow the music stream's volume, as SoundPool's 0..1
+		AudioManager audio = host.controller.get().getSystemService(AudioManager.class);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 2, 0);
 		logic.playPoolMusic((byte) 20);
 		assertEquals(Arrays.asList(20), GameSoundPool.played);
+		assertEquals((float) (max / 2) / max, GameSoundPool.volume, 0.01f);
 		assertMusic("/gameResource/music/0.mp3");
 		host.tapGame(400, 409);
 		await("loading music", () -> "/gameResource/music/1.mp3".equals(logic.sound.musicStr));
 		await("cutscene", () -> logic.gameState == 20);
 		assertMusic("/gameResource/music/3.mp3");
+		// a player built again for its track closes the one it replaces
+		Player old = logic.sound.musicPlayer;
+		inGame(() -> logic.sound.createMusic(logic.sound.musicStr));
+		assertEquals(Player.CLOSED, old.getState());
 	}
 
 	private void assertMusic(String music) {

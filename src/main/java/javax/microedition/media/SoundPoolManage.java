@@ -1,6 +1,7 @@
 package javax.microedition.media;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -43,18 +44,14 @@ public class SoundPoolManage
     {
         audioManager = (AudioManager)GameActivity.getContextInstance().getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);        
-        // Integer division happens before the widening to float: a max volume of 15 gives 100 / 15
-        // = 6, so percent is 6.0.
-        percent = 100 / maxVolume;
+        percent = 100f / maxVolume;
     }
     
-    private int setSoundPoolLevel(int level)
+    private float setSoundPoolLevel(int level)
     {
-        //level: 0-100
+        //level: 0-100, SoundPool's volume: 0-1
         if(level < 0) {level = 0;}else if(level > 100) {level = 100;}
-        // maxVolume / 7 is integer division; with maxVolume 15, level 50 gives 50 / 6.0 / 2 =
-        // 4.17, truncated to 4.
-        int myLevel = (int)(level / percent / (maxVolume / 7));
+        float myLevel = level / 100f;
         return myLevel;
     }
 
@@ -74,7 +71,6 @@ public class SoundPoolManage
         int virtualVolume = 0;
         if(audioManager != null) {
             int theVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            // With percent 6.0, a stream volume of 15 is reported as 90.
             virtualVolume = (int)(theVolume * percent);
         }
         return virtualVolume;
@@ -88,10 +84,12 @@ public class SoundPoolManage
         try
         {
             // 去掉开头的 '/'，按 assets 相对路径加载
+            AssetFileDescriptor fd;
             if(file.indexOf('/') == 0)
-               spMap.put(id, sp.load(AndroidUtil.am.openFd(file.substring(1,file.length())), 1));
+               spMap.put(id, sp.load(fd = AndroidUtil.am.openFd(file.substring(1,file.length())), 1));
             else
-               spMap.put(id, sp.load(AndroidUtil.am.openFd(file), 1));      
+               spMap.put(id, sp.load(fd = AndroidUtil.am.openFd(file), 1));      
+            fd.close();
         }
         catch(Exception e)
         {

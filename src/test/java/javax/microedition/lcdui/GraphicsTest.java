@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import dsy.mm.dfzsklzz.main.SandboxRunner;
+import tool.Camera;
+import tool.TGraphics;
 
 @RunWith(SandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,13 @@ public class GraphicsTest {
 		assertEquals(BLUE, screen.getPixel(5, 5));
 		assertEquals(BLUE, screen.getPixel(95, 195));
 		assertEquals(WHITE, screen.getPixel(100, 5));
+
+		// The camera's culling takes the turned box too: bottom-centred at y 600, it reaches up to 400.
+		TGraphics tg = new TGraphics();
+		tg.g = g;
+		tg.c = new Camera();
+		tg.drawImageInCamera1(logo, 400, 600, 5, Graphics.BOTTOM | Graphics.HCENTER);
+		assertEquals(BLUE, screen.getPixel(400, 450));
 
 		g.setClip(600, 0, 50, 50);
 		g.drawImage(logo, 600, 0, 20);

@@ -28,10 +28,9 @@ public final class AndroidHttpConnection implements HttpConnection{
 	 * Any access other than Connector.READ enables output; timeouts only adds a 10-second connect
 	 * timeout, and no read timeout is set.
 	 */
-	public AndroidHttpConnection(String url, int access, boolean timeouts)
+	public AndroidHttpConnection(String url, int access, boolean timeouts) throws IOException
 	{
-		// No active network or a malformed URL is only printed; httpURLConnection then stays null
-		// and setDoInput below throws NullPointerException out of the constructor.
+		// No active network or a malformed URL is printed and thrown as IOException.
 		try
 		{
 			if(!isConnect()){
@@ -43,10 +42,12 @@ public final class AndroidHttpConnection implements HttpConnection{
 		catch (MalformedURLException e)
 		{
 			e.printStackTrace();
+			throw e;
 		} 
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		httpURLConnection.setDoInput(true);
 		if(access != Connector.READ){

@@ -6,6 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.util.Log;
@@ -37,6 +39,8 @@ public class AndroidMessageConnection
    private MessageListener ml;
    
    private SmsMessage smsMessage;
+   // guards smsMessage apart from send's lock, so that a message can arrive while send waits
+   private final Object received = new Object();
    
    private String address;
    
@@ -44,7 +48,7 @@ public class AndroidMessageConnection
    private static final int SENT_OK     = 1;
    private static final int SENT_FAIL   = 2;
    
-   private int send_state = NOT_SENT;
+   private volatile int send_state = NOT_SENT;
    
    private PendingIntent sendPending; 
    
@@ -156,13 +160,24 @@ public class AndroidMessageConnection
 	   Message inMsg = null;
 	   AndroidTextMessage textmsg = null;
 	   
-	   // This does not block: it returns null until a message arrives, then keeps returning the
-	   // latest one, because smsMessage is never cleared.
+	   // Blocks until a message arrives; each message is returned once.
+	   synchronized(received)
+	   {
+	   while(smsMessage == null)
+	   {
+		   try{
+		   received.wait();
+		   }catch(InterruptedException e){
+			   throw new InterruptedIOException();
+		   }
+	   }
 	   if(smsMessage != null)
 	   {
 		     textmsg = new AndroidTextMessage();
 		     textmsg.setAddress(smsMessage.getDisplayOriginatingAddress());
              textmsg.setPayloadText(smsMessage.getDisplayMessageBody());
+	   }
+       smsMessage = null;
 	   }
        inMsg = textmsg;
        return inMsg;
@@ -175,7 +190,11 @@ public class AndroidMessageConnection
    @Override
    public void recv(SmsMessage msg)
    {
-      smsMessage = msg;
+      synchronized(received)
+      {
+         smsMessage = msg;
+         received.notifyAll();
+      }
       if (ml != null)
       {
          ml.notifyIncomingMessage(this);
@@ -195,7 +214,10 @@ public class AndroidMessageConnection
 				      new Intent("SMS_SENT"),
 					  0);
       //注册广播，侦听消息发送结果
-	  activityContext.registerReceiver(this, new IntentFilter("SMS_SENT"));
+	  // on a thread of its own, so that a send on the main thread gets its result too
+	  HandlerThread sentThread = new HandlerThread("SMS_SENT");
+	  sentThread.start();
+	  activityContext.registerReceiver(this, new IntentFilter("SMS_SENT"), null, new Handler(sentThread.getLooper()));
       
       if(msg != null && msg.getAddress().startsWith("sms://"))
       {
@@ -247,6 +269,8 @@ public class AndroidMessageConnection
     		  }
     	  }
       }
+      activityContext.unregisterReceiver(this);
+      sentThread.quit();
       
       // A failed send is reported as InterruptedIOException.
       if(send_state == SENT_FAIL)

@@ -142,6 +142,9 @@ public class ConnectionTest {
 			assertEquals(200, post.getResponseCode());
 			assertEquals("POST /score?id=7 2 name=a", read(post.openInputStream()));
 			post.close();
+			assertThrows(IOException.class, () -> new AndroidHttpConnection("score", Connector.READ, true));
+			shadowOf(activity.getConnectivityManager()).setActiveNetworkInfo(null);
+			assertThrows(IOException.class, () -> new AndroidHttpConnection(url, Connector.READ, true));
 		} finally {
 			server.stop(0);
 		}
@@ -192,7 +195,7 @@ public class ConnectionTest {
 		return shadowOf(SmsManager.getDefault());
 	}
 
-	/** send blocks until the radio's sent result, so it runs on a thread of its own. */
+	/** send blocks until the radio's sent result; here it runs on a thread of its own. */
 	private static Future<?> send(MessageConnection conn, Message msg) {
 		FutureTask<Void> task = new FutureTask<>(() -> {
 			conn.send(msg);
@@ -221,13 +224,17 @@ public class ConnectionTest {
 		AndroidMessageConnection conn = new AndroidMessageConnection(null);
 		TextMessage msg = (TextMessage) conn.newMessage("text", "sms://10086");
 		msg.setPayloadText("hello");
-		Future<?> ok = send(conn, msg);
-		ShadowSmsManager.TextSmsParams p = sent(radio, ok);
+		// the radio answers while send blocks the main thread, as a key handler would call it
+		FutureTask<ShadowSmsManager.TextSmsParams> answer = new FutureTask<>(() -> {
+			ShadowSmsManager.TextSmsParams p = sent(radio, new FutureTask<>(() -> null));
+			p.getSentIntent().send(activity, Activity.RESULT_OK, null);
+			return p;
+		});
+		new Thread(answer).start();
+		conn.send(msg);
+		ShadowSmsManager.TextSmsParams p = answer.get(5, SECONDS);
 		assertEquals("10086", p.getDestinationAddress());
 		assertEquals("hello", p.getText());
-		p.getSentIntent().send(activity, Activity.RESULT_OK, null);
-		shadowOf(Looper.getMainLooper()).idle();
-		ok.get(5, SECONDS);
 
 		msg.setAddress("sms://10086");
 		Future<?> failed = send(conn, msg);
@@ -270,7 +277,23 @@ public class ConnectionTest {
 				throw new RuntimeException(e);
 			}
 		});
-		byte[] text = "你好".getBytes(StandardCharsets.UTF_16BE);
+		deliver("你好");
+		assertEquals("5554", told[0].getAddress());
+		assertEquals("你好", told[0].getPayloadText());
+
+		// without a listener receive waits for the next message, and gives each one once
+		conn.setMessageListener(null);
+		FutureTask<Message> next = new FutureTask<>(conn::receive);
+		new Thread(next).start();
+		Thread.sleep(200);
+		assertFalse(next.isDone());
+		deliver("再见");
+		assertEquals("再见", ((TextMessage) next.get(5, SECONDS)).getPayloadText());
+	}
+
+	/** The phone's broadcast of an SMS with this text from 5554. */
+	private void deliver(String body) throws IOException {
+		byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
 		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
 		// no SMSC; SMS-DELIVER from the 4 digits 5554; protocol 0; UCS-2; time stamp; text length
 		pdu.write(new byte[] {0, 4, 4, (byte) 0x81, 0x55, 0x45, 0, 8, 0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0,
@@ -279,8 +302,6 @@ public class ConnectionTest {
 		activity.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
 				.putExtra("pdus", new Object[] {pdu.toByteArray()}).putExtra("format", "3gpp"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("5554", told[0].getAddress());
-		assertEquals("你好", told[0].getPayloadText());
 	}
 
 	@Test
