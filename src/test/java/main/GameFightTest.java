@@ -10,8 +10,6 @@ import android.view.MotionEvent;
 
 import com.android.Util.AndroidUtil;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -114,18 +112,12 @@ public class GameFightTest extends GameCase {
 	}
 
 	private boolean anyDrop() {
-		try {
-			Field f = GameItem.class.getDeclaredField("fallItem");
-			f.setAccessible(true);
-			for (int[] item : (int[][]) f.get(logic.item)) {
-				if (item[0] != 0) {
-					return true;
-				}
+		for (int[] item : (int[][]) field(logic.item, "fallItem")) {
+			if (item[0] != 0) {
+				return true;
 			}
-			return false;
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
 		}
+		return false;
 	}
 
 	@Test
@@ -478,13 +470,7 @@ public class GameFightTest extends GameCase {
 		GameRole p = fight(0, 1, false);
 		inGame(() -> {
 			// room 1's map (13) wider than the screen: the placeholder maps are all 800 wide
-			try {
-				Field f = GameMap.class.getDeclaredField("mapLayer");
-				f.setAccessible(true);
-				((GameLayer) f.get(logic.map)).mapinfo[0][0] = 1600;
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
+			((GameLayer) field(logic.map, "mapLayer")).mapinfo[0][0] = 1600;
 			// its right door, as GameMap leads to room 2 (map 0)
 			logic.currentRoom = 2;
 			logic.loadIndex = 2;
