@@ -77,7 +77,7 @@ public class Sound{
 		if(musicPlayer!=null){
 			vc=(VolumeControl)musicPlayer.getControl("VolumeControl");
 			// Reapplies the player's current level.
-			vc.setLevel(vc.getVolume());
+			vc.setLevel(vc.getLevel());
 		}
 	}
 	public void setVolume(int value){

@@ -85,7 +85,7 @@ public abstract class GameActivity extends Activity {
 	private void initActivity() {
 		final float TARGET_HEAP_UTILIZATION = 0.75f;
 		// 20 * 1024 * 1024 bytes, which is 20 MiB.
-		final long MIN_HEAP_SIZE = (long) 20971520;
+		final long MIN_HEAP_SIZE = 20971520;
 		// 增加堆的内存空间
 		VMRuntime.getRuntime().setMinimumHeapSize(MIN_HEAP_SIZE);
 		// 设置堆利用率目标
@@ -213,7 +213,7 @@ public abstract class GameActivity extends Activity {
 
 		// Launches a MIDlet only when none is current, so a recreated activity keeps the running
 		// one.
-		if (jam.getCurrenMIDlet() == null)
+		if (jam.getCurrentMIDlet() == null)
 			jam.requestMIDletLauncher(setMIDlet());
 		// rl_ad is whatever setLayout stored before onCreate. relativeLayout must already exist
 		// from initLayout.
@@ -294,9 +294,8 @@ public abstract class GameActivity extends Activity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// -1 is DialogInterface.BUTTON_POSITIVE. The MIDlet is told it is
-						// destroyed before the exit is requested.
-						if (which == -1) {
+						// The MIDlet is told it is destroyed before the exit is requested.
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							jam.notifyDestroyed();
 							jam.notifyExit();
 						}

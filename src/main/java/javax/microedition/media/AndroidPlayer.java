@@ -147,7 +147,7 @@ class AndroidPlayer implements Player, VolumeControl
     }
 
     @Override
-    public synchronized int getVolume()
+    public synchronized int getLevel()
     {
         return level;
     }

@@ -47,12 +47,11 @@ public class SoundPoolManage
         percent = 100f / maxVolume;
     }
     
-    private float setSoundPoolLevel(int level)
+    private float toSoundPoolVolume(int level)
     {
         //level: 0-100, SoundPool's volume: 0-1
         if(level < 0) {level = 0;}else if(level > 100) {level = 100;}
-        float myLevel = level / 100f;
-        return myLevel;
+        return level / 100f;
     }
 
     public void close()
@@ -112,8 +111,8 @@ public class SoundPoolManage
                     // Both channels get the same level, with priority 1 and rate 1f; repeat is
                     // SoundPool's loop count, where -1 loops until stopped.
                     sp.play(soundId,
-                            setSoundPoolLevel(volume),
-                            setSoundPoolLevel(volume), 1, repeat, 1f);
+                            toSoundPoolVolume(volume),
+                            toSoundPoolVolume(volume), 1, repeat, 1f);
                 }
             }
         }

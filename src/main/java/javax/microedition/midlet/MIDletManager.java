@@ -33,7 +33,7 @@ public class MIDletManager {
 		return instance;
 	}
 
-	public MIDlet getCurrenMIDlet() {
+	public MIDlet getCurrentMIDlet() {
 		return midlet;
 	}
 

@@ -7,5 +7,5 @@ public interface VolumeControl
 {
     int setLevel(int level);
 
-    int getVolume();
+    int getLevel();
 }

@@ -68,7 +68,7 @@ public final class AndroidHttpConnection implements HttpConnection{
 	   try 
 	    {
 		   ConnectivityManager connectivity = 
-			   	   (ConnectivityManager)GameActivity.getInstance()
+			   	   GameActivity.getInstance()
 			   	   		       .getConnectivityManager();   
 		    if(connectivity != null)
 		    {

@@ -157,7 +157,6 @@ public class AndroidMessageConnection
    @Override
    public Message receive() throws IOException, InterruptedIOException
    {
-	   Message inMsg = null;
 	   AndroidTextMessage textmsg = null;
 	   
 	   // Blocks until a message arrives; each message is returned once.
@@ -179,8 +178,7 @@ public class AndroidMessageConnection
 	   }
        smsMessage = null;
 	   }
-       inMsg = textmsg;
-       return inMsg;
+       return textmsg;
    }
 
    /**收到短消息
@@ -281,11 +279,11 @@ public class AndroidMessageConnection
    }
 
    @Override
-   public void setMessageListener(MessageListener msg)
+   public void setMessageListener(MessageListener l)
             throws IOException
    {
       // Only one listener is kept; passing null removes it.
-      ml = msg;
+      ml = l;
    }
 
 }

@@ -13,6 +13,7 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.UnknownHostException;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.GameActivity;
 
@@ -136,7 +137,7 @@ public class AndroidSocketConnection implements SocketConnection {
 	// mode 1 is read only
 	@Override
 	public OutputStream openOutputStream() throws IOException {
-		if (mode != 1) {
+		if (mode != Connector.READ) {
 			Log.d("SocketConnection", "Connection " + socket.getInetAddress().getHostAddress() + " openOutputStream.");
 			return socket.getOutputStream();
 		} else {

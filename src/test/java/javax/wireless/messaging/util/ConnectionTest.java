@@ -306,7 +306,7 @@ public class ConnectionTest {
 
 	@Test
 	public void backAsksToExitNoResumesYesEnds() throws Exception {
-		GameMIDlet game = (GameMIDlet) MIDletManager.getInstance().getCurrenMIDlet();
+		GameMIDlet game = (GameMIDlet) MIDletManager.getInstance().getCurrentMIDlet();
 		StringBuilder log = new StringBuilder();
 		MIDletManager.getInstance().setMIDlet(new MIDlet() {
 			protected void startApp() { log.append("start "); }
