@@ -5566,7 +5566,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			fontHeight = font.getHeight();
 		}
 
-		c.setGraphcis(tg);
+		c.setGraphics(tg);
 		tg.setCamera(c);
 		{ // 画出游戏界面
 			clearScreen();

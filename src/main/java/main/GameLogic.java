@@ -813,7 +813,7 @@ public class GameLogic implements GameData {
 	}
 
 	void playPoolMusic(byte id) {
-		soundManage.playerMusic(id);
+		soundManage.playMusic(id);
 	}
 
 	/**
@@ -1228,7 +1228,7 @@ public class GameLogic implements GameData {
 
 	/** A list page scrolled by a drag begun on it, and by the glide after. */
 	private int scrollList(int paintY, int rows) {
-		if (Control.isDraggeding() && Control.isInTouchArea(getPageArea(), Control.getTouchDownStartX(), Control.getTouchDownStartY())) {
+		if (Control.isDragging() && Control.isInTouchArea(getPageArea(), Control.getTouchDownStartX(), Control.getTouchDownStartY())) {
 			interfaceInertia.open((byte) 0);
 		}
 		interfaceInertia.upDate();
@@ -1523,7 +1523,7 @@ public class GameLogic implements GameData {
 	 */
 	private void infinitudeControls() {
 		byte n = (byte) infinitudeMissions.length;
-		if (Control.isDraggeding() && Control.isInTouchArea(getPageArea(), Control.getTouchDownStartX(), Control.getTouchDownStartY())) {
+		if (Control.isDragging() && Control.isInTouchArea(getPageArea(), Control.getTouchDownStartX(), Control.getTouchDownStartY())) {
 			interfaceInertia.open((byte) 0);
 		}
 		interfaceInertia.upDate();

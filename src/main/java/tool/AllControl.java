@@ -42,7 +42,7 @@ public class AllControl {
         }
     }
 
-    public static final boolean isDraggeding() {
-        return Control.isDraggeding() || Control2.isDraggeding();
+    public static final boolean isDragging() {
+        return Control.isDragging() || Control2.isDragging();
     }
 }

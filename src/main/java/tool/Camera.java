@@ -57,7 +57,7 @@ public class Camera {
 	 * Called at the start of every paint, so the shake also advances here: it alternates up
 	 * and down and dies out by 2 pixels a frame.
 	 */
-	public void setGraphcis(TGraphics tg) {
+	public void setGraphics(TGraphics tg) {
 		this.tg = tg;
 		if (jarringY > 0) {
 			jarringOffY = jarringOffY > 0 ? -jarringY : jarringY;

@@ -261,7 +261,7 @@ public class Control2 implements Keys {
         return CurPointY;
     }
 
-    public static final boolean isDraggeding() {
+    public static final boolean isDragging() {
         return (IsTouching()) && (isDragged != 0);
     }
 
@@ -308,7 +308,7 @@ public class Control2 implements Keys {
         int absDy = Math.abs(dy);
         // Moves are ignored while both axes stay within 20 of the anchor, and the anchor moves
         // only past that. From (100,100), a move to (115,130) triggers y keys only.
-        if ((absDx <= 20) && (absDy <= 20)) {
+        if ((absDx <= minDraggedS) && (absDy <= minDraggedS)) {
             return;
         }
         draggedX = x;
@@ -317,7 +317,7 @@ public class Control2 implements Keys {
         isDragged = 1;
 
         if (draggedDelayTime <= 0) {
-            if (absDx > 20) {
+            if (absDx > minDraggedS) {
                 if (dx > 0) {
                     // 16400 is 16384|16 and 32832 is 32768|64. The opposite pair is cleared first,
                     // so only one key pair per axis is held.
@@ -328,7 +328,7 @@ public class Control2 implements Keys {
                     setKeyState(16400);
                 }
             }
-            if (absDy > 20) {
+            if (absDy > minDraggedS) {
                 if (dy > 0) {
                     // 4100 is 4096|4 and 8448 is 8192|256.
                     clearKeyState(4100);
@@ -339,7 +339,7 @@ public class Control2 implements Keys {
                 }
             }
             // Further drag keys wait 3 GetKey calls, while the anchor still moves.
-            draggedDelayTime = 3;
+            draggedDelayTime = DelayStopTime;
         }
     }
 

@@ -1,18 +1,18 @@
 package tool;
 
 /**
- * Glide state for up to two pointers, one Intertia per pointer ID. A negative ID passed to clear
+ * Glide state for up to two pointers, one Inertia per pointer ID. A negative ID passed to clear
  * or open applies to every pointer. An out-of-range ID is ignored, and the getters return 0 or
  * false for it.
  */
 public class GameInertia {
 
-	public Intertia[]vector;
+	public Inertia[]vector;
 	public final byte minSpace=20;
 	public GameInertia(){
-	    vector=new Intertia[2];
+	    vector=new Inertia[2];
 	    for(byte i=0;i<vector.length;i++){
-	        vector[i]=new Intertia();
+	        vector[i]=new Inertia();
 	    }
 	}
     public void clear(byte pointerID){
@@ -66,7 +66,7 @@ public class GameInertia {
     
     
     
-    public class Intertia{
+    public class Inertia{
     	private boolean isRun;
     	private int pointX,pointY;
     	private int moveX,moveY;
@@ -112,9 +112,9 @@ public class GameInertia {
 				pointY=Control.getTouchDownY();
 				// Reset every frame, so a finished or idle glide reports no movement.
 				moveX=0;moveY=0;
-	    		if(Control.isDraggeding()){
-	    			moveX=(int)(pointX-oldPointX);
-	    			moveY=(int)(pointY-oldPointY);
+	    		if(Control.isDragging()){
+	    			moveX=pointX-oldPointX;
+	    			moveY=pointY-oldPointY;
 	    			// Ties fall to the vertical axis, including a zero delta. A zero delta gives
 	    			// time 0, so no glide follows it.
 	    			if(Math.abs(moveX)>Math.abs(moveY)){

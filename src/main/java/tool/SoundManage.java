@@ -21,7 +21,7 @@ public class SoundManage {
 	}
 	
 	private SoundPoolManage soundPool;
-	public void playerMusic(byte musicID){
+	public void playMusic(byte musicID){
 	    // Plays only while isOpen, at the pool's own volume.
 	    if(soundPool!=null&&isOpen){
 	        soundPool.play(musicID,soundPool.getVolume(),0);
