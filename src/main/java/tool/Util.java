@@ -21,10 +21,6 @@ import javax.microedition.rms.RecordStoreException;
  */
 public class Util
 {
-	/**
-	 * The same prefix is written out literally in createImage and getInputStream, so changing this
-	 * constant alone does not move where resources are read from.
-	 */
 	public static final String ResName = "/gameResource";
 	static ByteArrayInputStream bis;
 	static byte data[];
@@ -40,98 +36,97 @@ public class Util
 	/**
 	 * Built on the approximate atan; acos(0.5) gives about 1.043 against the exact 1.047.
 	 */
-	public static double acos(double paramDouble)
+	public static double acos(double x)
 	{
-		return atan(Math.sqrt(1.0D - pow(paramDouble, 2)) / paramDouble);
+		return atan(Math.sqrt(1.0D - pow(x, 2)) / x);
 	}
 
-	public static int[] addIntToArray(int paramInt, int arrayOfInt1[])
+	public static int[] addIntToArray(int value, int array[])
 	{
-		int arrayOfInt2[] = new int[1 + arrayOfInt1.length];
-		System.arraycopy(arrayOfInt1, 0, arrayOfInt2, 0, arrayOfInt1.length);
-		arrayOfInt2[(-1 + arrayOfInt2.length)] = paramInt;
-		return arrayOfInt2;
+		int result[] = new int[1 + array.length];
+		System.arraycopy(array, 0, result, 0, array.length);
+		result[(-1 + result.length)] = value;
+		return result;
 	}
 
-	public static byte[] addByteToArray(byte paramByte, byte arrayOfByte1[])
+	public static byte[] addByteToArray(byte value, byte array[])
 	{
-		byte arrayOfByte2[] = new byte[1 + arrayOfByte1.length];
-		System.arraycopy(arrayOfByte1, 0, arrayOfByte2, 0, arrayOfByte1.length);
-		arrayOfByte2[(-1 + arrayOfByte2.length)] = paramByte;
-		return arrayOfByte2;
+		byte result[] = new byte[1 + array.length];
+		System.arraycopy(array, 0, result, 0, array.length);
+		result[(-1 + result.length)] = value;
+		return result;
 	}
 
-	public static short[] addShortToArray(short paramShort, short arrayOfShort1[])
+	public static short[] addShortToArray(short value, short array[])
 	{
-		short arrayOfShort2[] = new short[1 + arrayOfShort1.length];
-		System.arraycopy(arrayOfShort1, 0, arrayOfShort2, 0, arrayOfShort1.length);
-		arrayOfShort2[(-1 + arrayOfShort2.length)] = paramShort;
-		return arrayOfShort2;
+		short result[] = new short[1 + array.length];
+		System.arraycopy(array, 0, result, 0, array.length);
+		result[(-1 + result.length)] = value;
+		return result;
 	}
 
 	/**
-	 * A null first array is treated as empty, which lets fomatData start each group from null.
+	 * A null first array is treated as empty, which lets formatData start each group from null.
 	 */
-	public static short[] arrayAppend(short arrayOfShort1[], short arrayOfShort2[])
+	public static short[] arrayAppend(short first[], short second[])
 	{
-		int i;
-		if (arrayOfShort1 != null)
-			i = arrayOfShort1.length;
+		int firstLength;
+		if (first != null)
+			firstLength = first.length;
 		else
-			i = 0;
-		short arrayOfShort3[] = new short[i + arrayOfShort2.length];
-		if (arrayOfShort1 != null)
-			System.arraycopy(arrayOfShort1, 0, arrayOfShort3, 0, arrayOfShort1.length);
-		System.arraycopy(arrayOfShort2, 0, arrayOfShort3, i, arrayOfShort2.length);
-		return arrayOfShort3;
+			firstLength = 0;
+		short result[] = new short[firstLength + second.length];
+		if (first != null)
+			System.arraycopy(first, 0, result, 0, first.length);
+		System.arraycopy(second, 0, result, firstLength, second.length);
+		return result;
 	}
 
 	/**
 	 * Rational approximation of arctangent. For |x| > 1 it uses ±pi/2 - x/(x² + 0.28). atan(1)
 	 * gives 1/1.28 ≈ 0.781 against the exact 0.785.
 	 */
-	public static double atan(double paramDouble)
+	public static double atan(double x)
 	{
-		if (Math.abs(paramDouble) <= 1.0D)
-			return paramDouble / (0.28D * pow(paramDouble, 2) + 1.0D);
-		if (paramDouble < -1.0D)
+		if (Math.abs(x) <= 1.0D)
+			return x / (0.28D * pow(x, 2) + 1.0D);
+		if (x < -1.0D)
 		{
-			return -paramDouble / (0.28D + pow(paramDouble, 2)) - 1.5707963267948966D;
+			return -x / (0.28D + pow(x, 2)) - 1.5707963267948966D;
 		}
-		return -paramDouble / (0.28D + pow(paramDouble, 2)) + 1.5707963267948966D;
+		return -x / (0.28D + pow(x, 2)) + 1.5707963267948966D;
 	}
 
 	/**
-	 * The first file is read into paramInt1 bytes and every byte is lowered by paramByte with byte
+	 * The first file is read into imageLength bytes and every byte is lowered by shift with byte
 	 * wraparound. Bytes 4 onward of the second file then overwrite the first starting at index 41,
-	 * after the shift, so the copied bytes keep their values. paramInt1 must be at least paramInt2
+	 * after the shift, so the copied bytes keep their values. imageLength must be at least patchLength
 	 * + 37, or the copy throws and null is returned.
 	 */
-	public static Image changeColor(String paramString1, String paramString2, int paramInt1, int paramInt2, byte paramByte)
+	public static Image changeColor(String imagePath, String patchPath, int imageLength, int patchLength, byte shift)
 	{
 		try
 		{
-			byte arrayOfByte2[] = new byte[paramInt1];
-			byte arrayOfByte3[] = new byte[paramInt2];
-			InputStream localInputStream1 = getInputStream(paramString1);
-			InputStream localInputStream2 = getInputStream(paramString2);
-			localInputStream1.read(arrayOfByte2);
-			localInputStream1.close();
-			localInputStream2.read(arrayOfByte3);
-			localInputStream2.close();
-			for (int i = 0; i < arrayOfByte2.length; i+=1)
+			byte imageBytes[] = new byte[imageLength];
+			byte patchBytes[] = new byte[patchLength];
+			InputStream imageIn = getInputStream(imagePath);
+			InputStream patchIn = getInputStream(patchPath);
+			imageIn.read(imageBytes);
+			imageIn.close();
+			patchIn.read(patchBytes);
+			patchIn.close();
+			for (int i = 0; i < imageBytes.length; i+=1)
 			{
-				arrayOfByte2[i] -= paramByte;
+				imageBytes[i] -= shift;
 			}
-			for (int j = 4; j < arrayOfByte3.length; j+=1)
+			for (int j = 4; j < patchBytes.length; j+=1)
 			{
-				// Source index j lands at j + 37; with paramInt2 = 10, bytes 4..9 go to 41..46.
-				arrayOfByte2[(j + 37)] = arrayOfByte3[j];
+				// Source index j lands at j + 37; with patchLength = 10, bytes 4..9 go to 41..46.
+				imageBytes[(j + 37)] = patchBytes[j];
 			}
-			Image localImage = Image.createImage(arrayOfByte2, 0, arrayOfByte2.length);
-			return localImage;
+			return Image.createImage(imageBytes, 0, imageBytes.length);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("换色出现错误");
 			return null;
@@ -160,91 +155,90 @@ public class Util
 			}
 			return;
 		}
-		catch (RecordStoreException localRecordStoreException)
+		catch (RecordStoreException e)
 		{
 			return;
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
 		}
 	}
 
-	public static double cos(double paramDouble)
+	public static double cos(double x)
 	{
-		return Math.cos(paramDouble);
+		return Math.cos(x);
 	}
 
 	/**
-	 * Open overlap of spans [1,2] and [3,4]; spans that only touch do not count.
+	 * Open overlap of spans [start1,end1] and [start2,end2]; spans that only touch do not count.
 	 */
-	public static final boolean crashAble(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+	public static final boolean crashAble(int start1, int end1, int start2, int end2)
 	{
-		if ((paramInt1 < paramInt4) && (paramInt2 > paramInt3))
+		if ((start1 < end2) && (end1 > start2))
 			return true;
 		return false;
 	}
 
 	/**
-	 * Boxes are given as left, top, right, bottom; the first box is params 1 to 4 and the second
-	 * is params 5 to 8. Shared edges alone do not count as overlap.
+	 * Boxes are given as left, top, right, bottom; the first box is left1 to bottom1 and the second
+	 * is left2 to bottom2. Shared edges alone do not count as overlap.
 	 */
-	public static final boolean crashAble(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8)
+	public static final boolean crashAble(int left1, int top1, int right1, int bottom1, int left2, int top2, int right2, int bottom2)
 	{
-		if ((paramInt1 < paramInt7) && (paramInt3 > paramInt5) && (paramInt2 < paramInt8) && (paramInt4 > paramInt6))
+		if ((left1 < right2) && (right1 > left2) && (top1 < bottom2) && (bottom1 > top2))
 			return true;
 		return false;
 	}
 
 	/**
-	 * Files are named 0.pngf, 1.pngf and so on. paramArrayOfInt needs a byte length for each of
-	 * the first paramInt images.
+	 * Files are named 0.pngf, 1.pngf and so on. lengths needs a byte length for each of
+	 * the first count images.
 	 */
-	public static Image[] createEncryptImages(String paramString, int paramInt, int paramArrayOfInt[])
+	public static Image[] createEncryptImages(String path, int count, int lengths[])
 	{
-		Image localImage[] = new Image[paramInt];
-		for (int i = 0; i < paramInt; i+=1)
+		Image images[] = new Image[count];
+		for (int i = 0; i < count; i+=1)
 		{
-			localImage[i] = createImage(paramString + "/" + getEncryptPath(i), paramArrayOfInt[i]);
+			images[i] = createImage(path + "/" + getEncryptPath(i), lengths[i]);
 		}
-		return localImage;
+		return images;
 	}
 
-	public static final Image createImage(String paramString)
+	public static final Image createImage(String path)
 	{
 		try
 		{
-			Image localImage = Image.createImage("/gameResource" + paramString);
-			return localImage;
+			return Image.createImage(ResName + path);
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			localIOException.printStackTrace();
+			e.printStackTrace();
 		}
 		return null;
 	}
 
 	/**
-	 * paramInt must be the exact stored length. Reading past the end gives -1, which the +1 turns
+	 * length must be the exact stored length. Reading past the end gives -1, which the +1 turns
 	 * into 0.
 	 */
-	public static Image createImage(String paramString, int paramInt)
+	public static Image createImage(String path, int length)
 	{
 		try
 		{
-			InputStream localInputStream = getInputStream(paramString);
-			byte arrayOfByte[] = new byte[paramInt];
+			InputStream in = getInputStream(path);
+			byte bytes[] = new byte[length];
 			// encrypted images store every byte lowered by one
-			for (int i = 0; i < arrayOfByte.length; i+=1)
+			for (int i = 0; i < bytes.length; i+=1)
 			{
-				arrayOfByte[i] = (byte)(1 + localInputStream.read());
+				bytes[i] = (byte)(1 + in.read());
 			}
-			Image localImage = Image.createImage(arrayOfByte, 0, arrayOfByte.length);
-			localInputStream.close();
-			return localImage;
+			Image image = Image.createImage(bytes, 0, bytes.length);
+			in.close();
+			return image;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			System.out.println("create Image error " + paramString);
+			System.out.println("create Image error " + path);
 		}
 		return null;
 	}
@@ -252,31 +246,31 @@ public class Util
 	/**
 	 * Files are named 0.png, 1.png and so on under the given folder; a failed image stays null.
 	 */
-	public static Image[] createImages(String paramString, int paramInt)
+	public static Image[] createImages(String path, int count)
 	{
-		Image localImage[] = new Image[paramInt];
-		for (int i = 0; i < paramInt; i+=1)
+		Image images[] = new Image[count];
+		for (int i = 0; i < count; i+=1)
 		{
-			localImage[i] = createImage(paramString + "/" + getPath(i));
+			images[i] = createImage(path + "/" + getPath(i));
 		}
-		return localImage;
+		return images;
 	}
 
 	/**
-	 * Input is flat 5-short records: a group index below paramInt, then four values appended to
+	 * Input is flat 5-short records: a group index below groupCount, then four values appended to
 	 * that group. A trailing partial record is ignored, and groups without records stay null.
-	 * {2,10,20,30,40} with paramInt 3 sets result[2] to {10,20,30,40}.
+	 * {2,10,20,30,40} with groupCount 3 sets result[2] to {10,20,30,40}.
 	 */
-	public static short[][] fomatData(short arrayOfShort1[], short arrayOfShort2[][], int paramInt)
+	public static short[][] formatData(short records[], short unused[][], int groupCount)
 	{
-		if (arrayOfShort1 != null)
+		if (records != null)
 		{
-			short arrayOfShort[][] = new short[paramInt][];
-			for (int i = 0; i < arrayOfShort1.length / 5; i+=1)
+			short result[][] = new short[groupCount][];
+			for (int i = 0; i < records.length / 5; i+=1)
 			{
-				arrayOfShort[arrayOfShort1[(i * 5)]] = arrayAppend(arrayOfShort[arrayOfShort1[(i * 5)]], new short[] { arrayOfShort1[(1 + i * 5)], arrayOfShort1[(2 + i * 5)], arrayOfShort1[(3 + i * 5)], arrayOfShort1[(4 + i * 5)] });
+				result[records[(i * 5)]] = arrayAppend(result[records[(i * 5)]], new short[] { records[(1 + i * 5)], records[(2 + i * 5)], records[(3 + i * 5)], records[(4 + i * 5)] });
 			}
-			return arrayOfShort;
+			return result;
 		}
 		return null;
 	}
@@ -287,87 +281,86 @@ public class Util
 	}
 
 	/**
-	 * The mask clears the sign bit so the result is in [0, paramInt). A paramInt of zero throws
+	 * The mask clears the sign bit so the result is in [0, bound). A bound of zero throws
 	 * ArithmeticException.
 	 */
-	public static final int getARandomInt(int paramInt)
+	public static final int getARandomInt(int bound)
 	{
-		return (0x7FFFFFFF & rand.nextInt()) % paramInt;
+		return (0x7FFFFFFF & rand.nextInt()) % bound;
 	}
 
 	/**
 	 * Inclusive on both ends: (3, 5) yields 3, 4 or 5.
 	 */
-	public static final int getARandomInt(int paramInt1, int paramInt2)
+	public static final int getARandomInt(int min, int max)
 	{
-		return (0x7FFFFFFF & rand.nextInt()) % (1 + paramInt2 - paramInt1) + paramInt1;
+		return (0x7FFFFFFF & rand.nextInt()) % (1 + max - min) + min;
 	}
 
-	public static short[][][] getActions(int paramInt, String paramString1, String paramString2)
+	public static short[][][] getActions(int count, String countsPath, String rowsPath)
 	{
-		return getThreeDimensionalArray(paramInt, 4, paramString1, paramString2);
+		return getThreeDimensionalArray(count, 4, countsPath, rowsPath);
 	}
 
-	public static short[][] getAtkRectangles(int paramInt, String paramString)
+	public static short[][] getAtkRectangles(int count, String path)
 	{
-		return getPlanarArray(paramInt, 5, paramString);
+		return getPlanarArray(count, 5, path);
 	}
 
-	public static boolean getBooleanData(int paramInt)
+	public static boolean getBooleanData(int recordId)
 	{
-		readData(paramInt);
+		readData(recordId);
 		try
 		{
-			boolean bool = dis.readBoolean();
-			return bool;
+			return dis.readBoolean();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("get boolean data error");
 		}
 		return false;
 	}
 
-	public static byte getByteData(int paramInt)
+	public static byte getByteData(int recordId)
 	{
-		readData(paramInt);
+		readData(recordId);
 		return data[0];
 	}
 
-	public static byte[] getBytesData(int paramInt)
+	public static byte[] getBytesData(int recordId)
 	{
-		readData(paramInt);
+		readData(recordId);
 		return data;
 	}
 
-	public static short[][] getColRectangles(int paramInt, String paramString)
+	public static short[][] getColRectangles(int count, String path)
 	{
-		return getPlanarArray(paramInt, 5, paramString);
+		return getPlanarArray(count, 5, path);
 	}
 
 	/**
 	 * Sorts the four x and the four y values and picks a random point between the second and third
 	 * of each, the middle two.
 	 */
-	public static int[] getEffectPosition(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8)
+	public static int[] getEffectPosition(int left1, int top1, int right1, int bottom1, int left2, int top2, int right2, int bottom2)
 	{
-		int arrayOfInt1[] = getSmallArray(new int[] { paramInt1, paramInt3, paramInt5, paramInt7 });
-		int arrayOfInt2[] = getSmallArray(new int[] { paramInt2, paramInt4, paramInt6, paramInt8 });
-		return new int[] { getARandomInt(arrayOfInt1[1], arrayOfInt1[2]), getARandomInt(arrayOfInt2[1], arrayOfInt2[2]) };
+		int xs[] = getSmallArray(new int[] { left1, right1, left2, right2 });
+		int ys[] = getSmallArray(new int[] { top1, bottom1, top2, bottom2 });
+		return new int[] { getARandomInt(xs[1], xs[2]), getARandomInt(ys[1], ys[2]) };
 	}
 
-	public static String getEncryptPath(int paramInt)
+	public static String getEncryptPath(int index)
 	{
-		String str = String.valueOf(paramInt);
+		String str = String.valueOf(index);
 		return str + ".pngf";
 	}
 
 	/**
 	 * Rows of 10 shorts; getActions uses 4 and the rectangle and module loaders use 5.
 	 */
-	public static short[][][] getFrames(int paramInt, String paramString1, String paramString2)
+	public static short[][][] getFrames(int count, String countsPath, String rowsPath)
 	{
-		return getThreeDimensionalArray(paramInt, 10, paramString1, paramString2);
+		return getThreeDimensionalArray(count, 10, countsPath, rowsPath);
 	}
 
 	/**
@@ -375,31 +368,30 @@ public class Util
 	 * (10,5) gives 2 and (10,3) gives 0. A negative divisor gives quotient plus one, so (10,-3)
 	 * gives -2. A zero divisor throws.
 	 */
-	public static int getHangNum(int paramInt1, int paramInt2)
+	public static int getHangNum(int dividend, int divisor)
 	{
-		if (paramInt2 > 0)
+		if (divisor > 0)
 		{
-			if (paramInt1 % paramInt2 == 0)
-				return paramInt1 / paramInt2;
+			if (dividend % divisor == 0)
+				return dividend / divisor;
 			return 0;
 		}
-		return paramInt1 / paramInt2 + 1;
+		return dividend / divisor + 1;
 	}
 
-	public static InputStream getInputStream(String paramString)
+	public static InputStream getInputStream(String path)
 	{
-		return AndroidUtil.getResourceAsStream("/gameResource" + paramString);
+		return AndroidUtil.getResourceAsStream(ResName + path);
 	}
 
-	public static int getIntData(int paramInt)
+	public static int getIntData(int recordId)
 	{
-		readData(paramInt);
+		readData(recordId);
 		try
 		{
-			int i = dis.readInt();
-			return i;
+			return dis.readInt();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		return 0;
@@ -407,128 +399,127 @@ public class Util
 
 	/**
 	 * Decodes big-endian ints laid out by writeIntsData. The record must hold at least 4 *
-	 * paramInt2 bytes, or null is returned.
+	 * count bytes, or null is returned.
 	 */
-	public static int[] getIntsData(int paramInt1, int paramInt2)
+	public static int[] getIntsData(int recordId, int count)
 	{
-		readData(paramInt1);
-		int arrayOfInt[] = new int[paramInt2];
+		readData(recordId);
+		int values[] = new int[count];
 		try
 		{
-			for (int i = 0; i < paramInt2; i+=1)
+			for (int i = 0; i < count; i+=1)
 			{
-				arrayOfInt[i] = (0xFF & data[(i * 4)]) << 24 | (0xFF & data[(1 + i * 4)]) << 16 | (0xFF & data[(2 + i * 4)]) << 8 | 0xFF & data[(3 + i * 4)];
+				values[i] = (0xFF & data[(i * 4)]) << 24 | (0xFF & data[(1 + i * 4)]) << 16 | (0xFF & data[(2 + i * 4)]) << 8 | 0xFF & data[(3 + i * 4)];
 			}
-			return arrayOfInt;
+			return values;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("get ints data error");
 		}
 		return null;
 	}
 
-	public static short[][] getModules(int paramInt, String paramString)
+	public static short[][] getModules(int count, String path)
 	{
-		return getPlanarArray(paramInt, 5, paramString);
+		return getPlanarArray(count, 5, path);
 	}
 
-	public static String getPath(int paramInt)
+	public static String getPath(int index)
 	{
-		String str = String.valueOf(paramInt);
+		String str = String.valueOf(index);
 		return str + ".png";
 	}
 
 	/**
-	 * Reads paramInt1 rows of paramInt2 big-endian shorts; returns null if anything fails before
+	 * Reads rowCount rows of rowLength big-endian shorts; returns null if anything fails before
 	 * allocation.
 	 */
-	public static short[][] getPlanarArray(int paramInt1, int paramInt2, String paramString)
+	public static short[][] getPlanarArray(int rowCount, int rowLength, String path)
 	{
-		short[][] arrayOfShort = (short[][])null;
+		short[][] result = null;
 		try
 		{
-			byte arrayOfByte[] = new byte[4 * (paramInt1 * paramInt2)];
-			InputStream localInputStream = getInputStream(paramString);
-			localInputStream.read(arrayOfByte);
-			ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte);
-			DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
-			int[] arrayOfInt = new int[2];
-			arrayOfInt[0] = paramInt1;
-			arrayOfInt[1] = paramInt2;
-			arrayOfShort = (short[][])Array.newInstance(Short.TYPE, arrayOfInt);
-			for (int i = 0; i < paramInt1; i+=1)
+			byte bytes[] = new byte[4 * (rowCount * rowLength)];
+			InputStream in = getInputStream(path);
+			in.read(bytes);
+			ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
+			DataInputStream dataIn = new DataInputStream(byteIn);
+			int[] dimensions = new int[2];
+			dimensions[0] = rowCount;
+			dimensions[1] = rowLength;
+			result = (short[][])Array.newInstance(Short.TYPE, dimensions);
+			for (int i = 0; i < rowCount; i+=1)
 			{
-				for (int j = 0; j < paramInt2; j+=1)
+				for (int j = 0; j < rowLength; j+=1)
 				{
-					arrayOfShort[i][j] = localDataInputStream.readShort();
+					result[i][j] = dataIn.readShort();
 				}
 			}
-			localDataInputStream.close();
-			localByteArrayInputStream.close();
-			localInputStream.close();
-			return arrayOfShort;
+			dataIn.close();
+			byteIn.close();
+			in.close();
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		return arrayOfShort;
+		return result;
 	}
 
 	/**
 	 * In-place ascending bubble sort that returns the same array. The byte counters require fewer
 	 * than 128 entries.
 	 */
-	public static int[] getSmallArray(int arrayOfInt[])
+	public static int[] getSmallArray(int values[])
 	{
-		for (byte i = 0; i < arrayOfInt.length; i+=1)
+		for (byte i = 0; i < values.length; i+=1)
 		{
-			for (byte j = 0; j < arrayOfInt.length - i; j+=1)
+			for (byte j = 0; j < values.length - i; j+=1)
 			{
-				if ((j + 1 < arrayOfInt.length) && (arrayOfInt[(j + 1)] < arrayOfInt[j]))
+				if ((j + 1 < values.length) && (values[(j + 1)] < values[j]))
 				{
-					int k = arrayOfInt[(j + 1)];
-					arrayOfInt[(j + 1)] = arrayOfInt[j];
-					arrayOfInt[j] = k;
+					int temp = values[(j + 1)];
+					values[(j + 1)] = values[j];
+					values[j] = temp;
 				}
 			}
 		}
-		return arrayOfInt;
+		return values;
 	}
 
 	/**
-	 * Resolves paramString directly on the class path without the /gameResource prefix, and fills
+	 * Resolves path directly on the class path without the /gameResource prefix, and fills
 	 * at most the array's length.
 	 */
-	public static void getStream(byte arrayOfByte[], String paramString)
+	public static void getStream(byte buffer[], String path)
 	{
 		try
 		{
-			InputStream localInputStream = new Object().getClass().getResourceAsStream(paramString);
-			DataInputStream localDataInputStream = new DataInputStream(localInputStream);
-			localDataInputStream.skip(0L);
-			localDataInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-			localDataInputStream.close();
+			InputStream in = new Object().getClass().getResourceAsStream(path);
+			DataInputStream dataIn = new DataInputStream(in);
+			dataIn.skip(0L);
+			dataIn.read(buffer, 0, buffer.length);
+			dataIn.close();
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
-			System.out.println("name = " + paramString);
-			System.out.println("GameInf err at getStream()  :  " + localException);
+			e.printStackTrace();
+			System.out.println("name = " + path);
+			System.out.println("GameInf err at getStream()  :  " + e);
 		}
 	}
 
-	public static String getStringData(int paramInt)
+	public static String getStringData(int recordId)
 	{
-		readData(paramInt);
+		readData(recordId);
 		try
 		{
-			String str = dis.readUTF();
-			return str;
+			return dis.readUTF();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("get String data error");
 		}
@@ -536,72 +527,72 @@ public class Util
 	}
 
 	/**
-	 * The first file holds paramInt1 shorts giving the row count of each entry. The second holds
-	 * those rows in order, paramInt2 shorts each. Counts {2,3} with paramInt2 = 4 read 20 shorts.
+	 * The first file holds count shorts giving the row count of each entry. The second holds
+	 * those rows in order, width shorts each. Counts {2,3} with width = 4 read 20 shorts.
 	 * On failure, entries not yet built stay null.
 	 */
-	public static short[][][] getThreeDimensionalArray(int paramInt1, int paramInt2, String paramString1, String paramString2)
+	public static short[][][] getThreeDimensionalArray(int count, int width, String countsPath, String rowsPath)
 	{
-		short[][][] arrayOfShort1 = new short[paramInt1][][];
+		short[][][] result = new short[count][][];
 		try
 		{
-			InputStream localInputStream1 = getInputStream(paramString1);
-			byte arrayOfByte1[] = new byte[4 * paramInt1];
-			localInputStream1.read(arrayOfByte1);
-			ByteArrayInputStream localByteArrayInputStream1 = new ByteArrayInputStream(arrayOfByte1);
-			DataInputStream localDataInputStream1 = new DataInputStream(localByteArrayInputStream1);
-			int i = 0;
-			short[] arrayOfShort = new short[paramInt1];
-			for (int j = 0; j < paramInt1; j+=1)
+			InputStream countsIn = getInputStream(countsPath);
+			byte countBytes[] = new byte[4 * count];
+			countsIn.read(countBytes);
+			ByteArrayInputStream countsByteIn = new ByteArrayInputStream(countBytes);
+			DataInputStream countsDataIn = new DataInputStream(countsByteIn);
+			int totalRows = 0;
+			short[] rowCounts = new short[count];
+			for (int j = 0; j < count; j+=1)
 			{
-				arrayOfShort[j] = localDataInputStream1.readShort();
-				i += arrayOfShort[j];
+				rowCounts[j] = countsDataIn.readShort();
+				totalRows += rowCounts[j];
 			}
-			localDataInputStream1.close();
-			localByteArrayInputStream1.close();
-			localInputStream1.close();
-			byte arrayOfByte2[] = new byte[paramInt2 * 4 * i];
-			InputStream localInputStream2 = getInputStream(paramString2);
-			localInputStream2.read(arrayOfByte2);
-			ByteArrayInputStream localByteArrayInputStream2 = new ByteArrayInputStream(arrayOfByte2);
-			DataInputStream localDataInputStream2 = new DataInputStream(localByteArrayInputStream2);
-			for (int k = 0; k < arrayOfShort1.length; k+=1)
+			countsDataIn.close();
+			countsByteIn.close();
+			countsIn.close();
+			byte rowBytes[] = new byte[width * 4 * totalRows];
+			InputStream rowsIn = getInputStream(rowsPath);
+			rowsIn.read(rowBytes);
+			ByteArrayInputStream rowsByteIn = new ByteArrayInputStream(rowBytes);
+			DataInputStream rowsDataIn = new DataInputStream(rowsByteIn);
+			for (int k = 0; k < result.length; k+=1)
 			{
-				int[] arrayOfInt = new int[2];
-				arrayOfInt[0] = arrayOfShort[k];
-				arrayOfInt[1] = paramInt2;
-				arrayOfShort1[k] = ((short[][])Array.newInstance(Short.TYPE, arrayOfInt));
-				for (int m = 0; m < arrayOfShort[k]; m+=1)
+				int[] dimensions = new int[2];
+				dimensions[0] = rowCounts[k];
+				dimensions[1] = width;
+				result[k] = ((short[][])Array.newInstance(Short.TYPE, dimensions));
+				for (int m = 0; m < rowCounts[k]; m+=1)
 				{
-					for (int n = 0; n < paramInt2; n+=1)
+					for (int n = 0; n < width; n+=1)
 					{
-						arrayOfShort1[k][m][n] = localDataInputStream2.readShort();
+						result[k][m][n] = rowsDataIn.readShort();
 					}
 				}
 			}
-			localDataInputStream2.close();
-			localByteArrayInputStream2.close();
-			localInputStream2.close();
-			return arrayOfShort1;
+			rowsDataIn.close();
+			rowsByteIn.close();
+			rowsIn.close();
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		return arrayOfShort1;
+		return result;
 	}
 
 	/**
 	 * Returns the first matching index or -1 for no match or null. The byte counter requires at
 	 * most 127 entries.
 	 */
-	public static byte haveNumInByteArray(byte paramByte, byte arrayOfByte1[])
+	public static byte haveNumInByteArray(byte value, byte array[])
 	{
-		if (arrayOfByte1 != null)
+		if (array != null)
 		{
-			for (byte i = 0; i < arrayOfByte1.length; i+=1)
+			for (byte i = 0; i < array.length; i+=1)
 			{
-				if (paramByte == arrayOfByte1[i])
+				if (value == array[i])
 				{
 					return i;
 				}
@@ -610,13 +601,13 @@ public class Util
 		return -1;
 	}
 
-	public static short haveNumInShortArray(short paramShort, short arrayOfShort1[])
+	public static short haveNumInShortArray(short value, short array[])
 	{
-		if (arrayOfShort1 != null)
+		if (array != null)
 		{
-			for (short i = 0; i < arrayOfShort1.length; i = (short)(i + 1))
+			for (short i = 0; i < array.length; i = (short)(i + 1))
 			{
-				if (paramShort == arrayOfShort1[i])
+				if (value == array[i])
 				{
 					return i;
 				}
@@ -626,92 +617,92 @@ public class Util
 	}
 
 	/**
-	 * True when paramInt1 is in [paramInt2, paramInt2 + 20).
+	 * True when value is in [start, start + 20).
 	 */
-	public static boolean isCanDrawFight(int paramInt1, int paramInt2)
+	public static boolean isCanDrawFight(int value, int start)
 	{
-		return (paramInt1 >= paramInt2) && (paramInt1 < 20 + paramInt2);
+		return (value >= start) && (value < 20 + start);
 	}
 
 	/**
-	 * Reads one big-endian 16-bit value at the cursor paramArrayOfInt[0] and moves the cursor past
+	 * Reads one big-endian 16-bit value at cursor[0] and moves the cursor past
 	 * it. The cursor is a one-element array so the caller sees the advance. Bytes 0x01, 0x2C give
 	 * 300.
 	 */
-	public static short loadInfShort(byte arrayOfByte[], int paramArrayOfInt[])
+	public static short loadInfShort(byte bytes[], int cursor[])
 	{
-		return (short)((0xFF & arrayOfByte[(paramArrayOfInt[0]++)]) << 8 | 0xFF & arrayOfByte[(paramArrayOfInt[0]++)]);
+		return (short)((0xFF & bytes[(cursor[0]++)]) << 8 | 0xFF & bytes[(cursor[0]++)]);
 	}
 
 	/**
 	 * Two header shorts are multiplied to give the element count, then that many big-endian shorts
 	 * follow. A header of 3 and 4 reads 12 shorts, using 4 + 24 bytes.
 	 */
-	public static short[] loadInfShort(byte arrayOfByte[], short arrayOfShort1[], int paramArrayOfInt[])
+	public static short[] loadInfShort(byte bytes[], short unused[], int cursor[])
 	{
-		short[] arrayOfShort2 = new short[loadInfShort(arrayOfByte, paramArrayOfInt) * loadInfShort(arrayOfByte, paramArrayOfInt)];
-		for (int i = 0; i < arrayOfShort2.length; i+=1)
+		short[] result = new short[loadInfShort(bytes, cursor) * loadInfShort(bytes, cursor)];
+		for (int i = 0; i < result.length; i+=1)
 		{
-			byte b1 = arrayOfByte[paramArrayOfInt[0]];
-			paramArrayOfInt[0]++;
-			byte b2 = arrayOfByte[paramArrayOfInt[0]];
-			paramArrayOfInt[0]++;
-			arrayOfShort2[i] = (short)(b1 << 8 | 0xFF & b2);
+			byte high = bytes[cursor[0]];
+			cursor[0]++;
+			byte low = bytes[cursor[0]];
+			cursor[0]++;
+			result[i] = (short)(high << 8 | 0xFF & low);
 		}
-		return arrayOfShort2;
+		return result;
 	}
 
 	/**
 	 * The header gives the row count and a per-row width. Each row then has its own count, and its
 	 * length is width times that count. Rows can differ in length.
 	 */
-	public static short[][] loadInfShort(byte arrayOfByte[], short arrayOfShort1[][], int paramArrayOfInt[])
+	public static short[][] loadInfShort(byte bytes[], short unused[][], int cursor[])
 	{
-		short s1 = loadInfShort(arrayOfByte, paramArrayOfInt);
-		short s2 = loadInfShort(arrayOfByte, paramArrayOfInt);
-		short[][] arrayOfShort = new short[s1][];
-		for (int i = 0; i < s1; i+=1)
+		short rowCount = loadInfShort(bytes, cursor);
+		short width = loadInfShort(bytes, cursor);
+		short[][] result = new short[rowCount][];
+		for (int i = 0; i < rowCount; i+=1)
 		{
-			arrayOfShort[i] = new short[s2 * loadInfShort(arrayOfByte, paramArrayOfInt)];
-			for (int j = 0; j < arrayOfShort[i].length; j+=1)
+			result[i] = new short[width * loadInfShort(bytes, cursor)];
+			for (int j = 0; j < result[i].length; j+=1)
 			{
-				byte b1 = arrayOfByte[paramArrayOfInt[0]];
-				paramArrayOfInt[0]++;
-				byte b2 = arrayOfByte[paramArrayOfInt[0]];
-				paramArrayOfInt[0]++;
-				arrayOfShort[i][j] = (short)(b1 << 8 | 0xFF & b2);
+				byte high = bytes[cursor[0]];
+				cursor[0]++;
+				byte low = bytes[cursor[0]];
+				cursor[0]++;
+				result[i][j] = (short)(high << 8 | 0xFF & low);
 			}
 		}
-		return arrayOfShort;
+		return result;
 	}
 
 	/**
 	 * Returns 0 if the store already existed and 1 if it was created. In the second case it is
-	 * filled with paramInt one-byte zero records, so record IDs 1..paramInt exist and later
+	 * filled with recordCount one-byte zero records, so record IDs 1..recordCount exist and later
 	 * setRecord calls on them succeed. Returns 2 if creation failed.
 	 */
-	public static byte openStore(String paramString, int paramInt)
+	public static byte openStore(String name, int recordCount)
 	{
 		try
 		{
-			store = RecordStore.openRecordStore(paramString, false);
+			store = RecordStore.openRecordStore(name, false);
 			return 0;
 		}
-		catch (RecordStoreException localRecordStoreException)
+		catch (RecordStoreException e)
 		{
 			try
 			{
-				store = RecordStore.openRecordStore(paramString, true);
+				store = RecordStore.openRecordStore(name, true);
 				data = new byte[1];
 				data[0] = 0;
-				for (int i = 0; i < paramInt; i+=1)
+				for (int i = 0; i < recordCount; i+=1)
 				{
 					store.addRecord(data, 0, data.length);
 				}
 				System.out.println("Creat a new store");
 				return 1;
 			}
-			catch (Exception localException)
+			catch (Exception e2)
 			{
 				System.out.println("Creat new store error");
 				return 2;
@@ -719,110 +710,110 @@ public class Util
 		}
 	}
 
-	public static double pow(double paramDouble, int paramInt)
+	public static double pow(double x, int exponent)
 	{
-		return Math.pow(paramDouble, paramInt);
+		return Math.pow(x, exponent);
 	}
 
 	/**
 	 * Repeated multiplication that wraps silently on overflow; an exponent of zero or less returns
 	 * 1.
 	 */
-	public static int pow(int paramInt1, int paramInt2)
+	public static int pow(int base, int exponent)
 	{
-		int i = 1;
-		for (int j = 0; j < paramInt2; j+=1)
+		int result = 1;
+		for (int j = 0; j < exponent; j+=1)
 		{
-			i *= paramInt1;
+			result *= base;
 		}
-		return i;
+		return result;
 	}
 
 	/**
 	 * A 16-byte header of four ints gives the dimensions, then the bytes follow in row-major
 	 * order. Dimensions 2,3,4,5 read 120 bytes after the header.
 	 */
-	public static byte[][][][] readByteData(String paramString)
+	public static byte[][][][] readByteData(String path)
 	{
-		byte[][][][] arrayOfByte2;
+		byte[][][][] result;
 		try
 		{
-			byte arrayOfByte1[] = new byte[16];
-			int[] arrayOfInt = new int[4];
-			InputStream localInputStream = getInputStream(paramString);
-			localInputStream.read(arrayOfByte1);
-			ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte1);
-			DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+			byte header[] = new byte[16];
+			int[] sizes = new int[4];
+			InputStream in = getInputStream(path);
+			in.read(header);
+			ByteArrayInputStream headerByteIn = new ByteArrayInputStream(header);
+			DataInputStream headerIn = new DataInputStream(headerByteIn);
 			for (int i = 0; i < 4; i+=1)
 			{
-				arrayOfInt[i] = localDataInputStream.readInt();
+				sizes[i] = headerIn.readInt();
 			}
-			byte arrayOfByte3[] = new byte[arrayOfInt[0] * arrayOfInt[1] * arrayOfInt[2] * arrayOfInt[3]];
-			int[] arrayOfInt1 = new int[4];
-			arrayOfInt1[0] = arrayOfInt[0];
-			arrayOfInt1[1] = arrayOfInt[1];
-			arrayOfInt1[2] = arrayOfInt[2];
-			arrayOfInt1[3] = arrayOfInt[3];
-			arrayOfByte2 = (byte[][][][])Array.newInstance(Byte.TYPE, arrayOfInt1);
-			localInputStream.read(arrayOfByte3);
-			ByteArrayInputStream localByteArrayInputStream2 = new ByteArrayInputStream(arrayOfByte3);
-			DataInputStream localDataInputStream2 = new DataInputStream(localByteArrayInputStream2);
-			for (int j = 0; j < arrayOfInt[0]; j+=1)
+			byte body[] = new byte[sizes[0] * sizes[1] * sizes[2] * sizes[3]];
+			int[] dimensions = new int[4];
+			dimensions[0] = sizes[0];
+			dimensions[1] = sizes[1];
+			dimensions[2] = sizes[2];
+			dimensions[3] = sizes[3];
+			result = (byte[][][][])Array.newInstance(Byte.TYPE, dimensions);
+			in.read(body);
+			ByteArrayInputStream bodyByteIn = new ByteArrayInputStream(body);
+			DataInputStream bodyIn = new DataInputStream(bodyByteIn);
+			for (int j = 0; j < sizes[0]; j+=1)
 			{
-				for (int k = 0; k < arrayOfInt[1]; k+=1)
+				for (int k = 0; k < sizes[1]; k+=1)
 				{
-					for (int m = 0; m < arrayOfInt[2]; m+=1)
+					for (int m = 0; m < sizes[2]; m+=1)
 					{
-						for (int n = 0; n < arrayOfInt[3]; n+=1)
+						for (int n = 0; n < sizes[3]; n+=1)
 						{
-							arrayOfByte2[j][k][m][n] = localDataInputStream2.readByte();
+							result[j][k][m][n] = bodyIn.readByte();
 						}
 					}
 				}
 			}
-			localDataInputStream2.close();
-			localByteArrayInputStream2.close();
-			localInputStream.close();
+			bodyIn.close();
+			bodyByteIn.close();
+			in.close();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
-			arrayOfByte2 = (byte[][][][])null;
+			e.printStackTrace();
+			result = null;
 		}
-		return arrayOfByte2;
+		return result;
 	}
 
 	/**
 	 * Every length prefix is a signed byte, so each level holds at most 127 entries.
 	 */
-	public static byte[][][] readByteData3(String paramString)
+	public static byte[][][] readByteData3(String path)
 	{
-		byte[][][] arrayOfByte = (byte[][][])null;
+		byte[][][] result = null;
 		try
 		{
-			InputStream localInputStream = getInputStream(paramString);
-			DataInputStream localDataInputStream = new DataInputStream(localInputStream);
-			arrayOfByte = new byte[localDataInputStream.readByte()][][];
-			for (int i = 0; i < arrayOfByte.length; i+=1)
+			InputStream in = getInputStream(path);
+			DataInputStream dataIn = new DataInputStream(in);
+			result = new byte[dataIn.readByte()][][];
+			for (int i = 0; i < result.length; i+=1)
 			{
-				arrayOfByte[i] = new byte[localDataInputStream.readByte()][];
-				for (int j = 0; j < arrayOfByte[i].length; j+=1)
+				result[i] = new byte[dataIn.readByte()][];
+				for (int j = 0; j < result[i].length; j+=1)
 				{
-					arrayOfByte[i][j] = new byte[localDataInputStream.readByte()];
-					for (int k = 0; k < arrayOfByte[i][j].length; k+=1)
+					result[i][j] = new byte[dataIn.readByte()];
+					for (int k = 0; k < result[i][j].length; k+=1)
 					{
-						arrayOfByte[i][j][k] = localDataInputStream.readByte();
+						result[i][j][k] = dataIn.readByte();
 					}
 				}
 			}
-			localDataInputStream.close();
-			return arrayOfByte;
+			dataIn.close();
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		return arrayOfByte;
+		return result;
 	}
 
 	/**
@@ -830,17 +821,17 @@ public class Util
 	 * getter must finish reading before the next call. data is cleared first, so a failed
 	 * getRecord leaves it null.
 	 */
-	public static void readData(int paramInt)
+	public static void readData(int recordId)
 	{
 		try
 		{
 			data = null;
-			data = store.getRecord(paramInt);
+			data = store.getRecord(recordId);
 			bis = new ByteArrayInputStream(data);
 			dis = new DataInputStream(bis);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}
@@ -849,195 +840,195 @@ public class Util
 	 * Same nesting as readByteData3 but with short length prefixes and short values, four levels
 	 * deep.
 	 */
-	public static short[][][][] readShortData4(String paramString)
+	public static short[][][][] readShortData4(String path)
 	{
-		short[][][][] arrayOfShort = (short[][][][])null;
+		short[][][][] result = null;
 		try
 		{
-			InputStream localInputStream = getInputStream(paramString);
-			DataInputStream localDataInputStream = new DataInputStream(localInputStream);
-			arrayOfShort = new short[localDataInputStream.readShort()][][][];
-			for (int i = 0; i < arrayOfShort.length; i+=1)
+			InputStream in = getInputStream(path);
+			DataInputStream dataIn = new DataInputStream(in);
+			result = new short[dataIn.readShort()][][][];
+			for (int i = 0; i < result.length; i+=1)
 			{
-				arrayOfShort[i] = new short[localDataInputStream.readShort()][][];
-				for (int j = 0; j < arrayOfShort[i].length; j+=1)
+				result[i] = new short[dataIn.readShort()][][];
+				for (int j = 0; j < result[i].length; j+=1)
 				{
-					arrayOfShort[i][j] = new short[localDataInputStream.readShort()][];
-					for (int k = 0; k < arrayOfShort[i][j].length; k+=1)
+					result[i][j] = new short[dataIn.readShort()][];
+					for (int k = 0; k < result[i][j].length; k+=1)
 					{
-						arrayOfShort[i][j][k] = new short[localDataInputStream.readShort()];
-						for (int m = 0; m < arrayOfShort[i][j][k].length; m+=1)
+						result[i][j][k] = new short[dataIn.readShort()];
+						for (int m = 0; m < result[i][j][k].length; m+=1)
 						{
-							arrayOfShort[i][j][k][m] = localDataInputStream.readShort();
+							result[i][j][k][m] = dataIn.readShort();
 						}
 					}
 				}
 			}
-			localDataInputStream.close();
-			return arrayOfShort;
+			dataIn.close();
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		return arrayOfShort;
+		return result;
 	}
 
 	/**
 	 * Counts are signed bytes; each string is read by readUTF with its own 2-byte length prefix.
 	 */
-	public static String[][][] readStringData3(String paramString)
+	public static String[][][] readStringData3(String path)
 	{
-		String[][][] arrayOfString = (String[][][])null;
+		String[][][] result = null;
 		try
 		{
-			InputStream localInputStream = getInputStream(paramString);
-			DataInputStream localDataInputStream = new DataInputStream(localInputStream);
-			arrayOfString = new String[localDataInputStream.readByte()][][];
-			for (int i = 0; i < arrayOfString.length; i+=1)
+			InputStream in = getInputStream(path);
+			DataInputStream dataIn = new DataInputStream(in);
+			result = new String[dataIn.readByte()][][];
+			for (int i = 0; i < result.length; i+=1)
 			{
-				arrayOfString[i] = new String[localDataInputStream.readByte()][];
-				for (int j = 0; j < arrayOfString[i].length; j+=1)
+				result[i] = new String[dataIn.readByte()][];
+				for (int j = 0; j < result[i].length; j+=1)
 				{
-					arrayOfString[i][j] = new String[localDataInputStream.readByte()];
-					for (int k = 0; k < arrayOfString[i][j].length; k+=1)
+					result[i][j] = new String[dataIn.readByte()];
+					for (int k = 0; k < result[i][j].length; k+=1)
 					{
-						arrayOfString[i][j][k] = localDataInputStream.readUTF();
+						result[i][j][k] = dataIn.readUTF();
 					}
 				}
 			}
-			localDataInputStream.close();
-			return arrayOfString;
+			dataIn.close();
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 			System.out.println("readStringData3 error ");
 		}
-		return arrayOfString;
+		return result;
 	}
 
 	/**
-	 * paramInt must be in [0, length); the result is one element shorter.
+	 * index must be in [0, length); the result is one element shorter.
 	 */
-	public static byte[] removeByteArray(int paramInt, byte arrayOfByte1[])
+	public static byte[] removeByteArray(int index, byte array[])
 	{
-		byte arrayOfByte2[] = new byte[-1 + arrayOfByte1.length];
-		for (int i = 0; i < paramInt; i+=1)
+		byte result[] = new byte[-1 + array.length];
+		for (int i = 0; i < index; i+=1)
 		{
-			arrayOfByte2[i] = arrayOfByte1[i];
+			result[i] = array[i];
 		}
-		for (int j = 1 + paramInt; j < arrayOfByte1.length; j+=1)
+		for (int j = 1 + index; j < array.length; j+=1)
 		{
-			arrayOfByte2[(j - 1)] = arrayOfByte1[j];
+			result[(j - 1)] = array[j];
 		}
-		return arrayOfByte2;
+		return result;
 	}
 
 	/**
 	 * Removes only the first match. If the value is absent, the result is one shorter and
 	 * zero-filled. An empty input throws.
 	 */
-	public static byte[] removeByteFromArray(byte paramByte, byte arrayOfByte1[])
+	public static byte[] removeByteFromArray(byte value, byte array[])
 	{
-		byte arrayOfByte2[] = new byte[-1 + arrayOfByte1.length];
-		for (byte b = 0; b < arrayOfByte1.length; b = (byte)(b + 1))
+		byte result[] = new byte[-1 + array.length];
+		for (byte b = 0; b < array.length; b = (byte)(b + 1))
 		{
-			if (paramByte == arrayOfByte1[b])
+			if (value == array[b])
 			{
 				for (byte c = 0; c < b; c = (byte)(c + 1))
 				{
-					arrayOfByte2[c] = arrayOfByte1[c];
+					result[c] = array[c];
 				}
-				for (byte d = (byte)(b + 1); d < arrayOfByte1.length; d = (byte)(d + 1))
+				for (byte d = (byte)(b + 1); d < array.length; d = (byte)(d + 1))
 				{
-					arrayOfByte2[(d - 1)] = arrayOfByte1[d];
+					result[(d - 1)] = array[d];
 				}
-				return arrayOfByte2;
+				return result;
 			}
 		}
-		return arrayOfByte2;
+		return result;
 	}
 
-	public static int[] removeIntArray(int paramInt, int arrayOfInt1[])
+	public static int[] removeIntArray(int index, int array[])
 	{
-		int arrayOfInt2[] = new int[-1 + arrayOfInt1.length];
-		for (int i = 0; i < paramInt; i+=1)
-			arrayOfInt2[i] = arrayOfInt1[i];
-		for (int j = 1 + paramInt; j < arrayOfInt1.length; j+=1)
+		int result[] = new int[-1 + array.length];
+		for (int i = 0; i < index; i+=1)
+			result[i] = array[i];
+		for (int j = 1 + index; j < array.length; j+=1)
 		{
-			arrayOfInt2[(j - 1)] = arrayOfInt1[j];
+			result[(j - 1)] = array[j];
 		}
-		return arrayOfInt2;
+		return result;
 	}
 
-	public static double sin(double paramDouble)
+	public static double sin(double x)
 	{
-		return Math.sin(paramDouble);
+		return Math.sin(x);
 	}
 
-	public static double sqrt(double paramDouble)
+	public static double sqrt(double x)
 	{
-		return Math.sqrt(paramDouble);
+		return Math.sqrt(x);
 	}
 
-	public static void writeBooleanData(boolean paramBoolean, int paramInt)
+	public static void writeBooleanData(boolean value, int recordId)
 	{
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+		DataOutputStream dataOut = new DataOutputStream(byteOut);
 		try
 		{
-			localDataOutputStream.writeBoolean(paramBoolean);
-			localDataOutputStream.flush();
-			store.setRecord(paramInt, localByteArrayOutputStream.toByteArray(), 0, localByteArrayOutputStream.toByteArray().length);
+			dataOut.writeBoolean(value);
+			dataOut.flush();
+			store.setRecord(recordId, byteOut.toByteArray(), 0, byteOut.toByteArray().length);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("write boolean error");
 		}
 	}
 
-	public static void writeByteData(byte paramByte, int paramInt)
+	public static void writeByteData(byte value, int recordId)
 	{
-		byte[] arrayOfByte = new byte[1];
-		arrayOfByte[0] = paramByte;
+		byte[] bytes = new byte[1];
+		bytes[0] = value;
 		try
 		{
-			store.setRecord(paramInt, arrayOfByte, 0, arrayOfByte.length);
+			store.setRecord(recordId, bytes, 0, bytes.length);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("write byte error");
 		}
 	}
 
-	public static void writeBytesData(byte[] paramArrayOfByte, int paramInt)
+	public static void writeBytesData(byte[] bytes, int recordId)
 	{
 		try
 		{
-			store.setRecord(paramInt, paramArrayOfByte, 0, paramArrayOfByte.length);
+			store.setRecord(recordId, bytes, 0, bytes.length);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("write bytes error");
 		}
 	}
 
-	public static void writeIntData(int paramInt1, int paramInt2)
+	public static void writeIntData(int value, int recordId)
 	{
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+		DataOutputStream dataOut = new DataOutputStream(byteOut);
 		try
 		{
-			localDataOutputStream.writeInt(paramInt1);
-			localDataOutputStream.flush();
-			store.setRecord(paramInt2, localByteArrayOutputStream.toByteArray(), 0, localByteArrayOutputStream.toByteArray().length);
+			dataOut.writeInt(value);
+			dataOut.flush();
+			store.setRecord(recordId, byteOut.toByteArray(), 0, byteOut.toByteArray().length);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("write int error");
 		}
@@ -1047,41 +1038,41 @@ public class Util
 	 * Stores each int as four big-endian bytes, the layout getIntsData expects; 0x01020304 becomes
 	 * 01 02 03 04. This reuses the shared data field.
 	 */
-	public static void writeIntsData(int arrayOfInt[], int paramInt1, int paramInt2)
+	public static void writeIntsData(int values[], int recordId, int count)
 	{
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
-		data = new byte[4 * paramInt2];
+		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+		DataOutputStream dataOut = new DataOutputStream(byteOut);
+		data = new byte[4 * count];
 		try
 		{
-			for (int i = 0; i < paramInt2; i+=1)
+			for (int i = 0; i < count; i+=1)
 			{
-				data[(i * 4)] = (byte)(arrayOfInt[i] >>> 24);
-				data[(1 + i * 4)] = (byte)(arrayOfInt[i] >>> 16);
-				data[(2 + i * 4)] = (byte)(arrayOfInt[i] >>> 8);
-				data[(3 + i * 4)] = (byte)arrayOfInt[i];
+				data[(i * 4)] = (byte)(values[i] >>> 24);
+				data[(1 + i * 4)] = (byte)(values[i] >>> 16);
+				data[(2 + i * 4)] = (byte)(values[i] >>> 8);
+				data[(3 + i * 4)] = (byte)values[i];
 			}
-			writeBytesData(data, paramInt1);
+			writeBytesData(data, recordId);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("write ints error");
 		}
 	}
 
-	public static void writeStringData(String paramString, int paramInt)
+	public static void writeStringData(String value, int recordId)
 	{
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+		DataOutputStream dataOut = new DataOutputStream(byteOut);
 		try
 		{
-			localDataOutputStream.writeUTF(paramString);
-			localDataOutputStream.flush();
-			store.setRecord(paramInt, localByteArrayOutputStream.toByteArray(), 0, localByteArrayOutputStream.toByteArray().length);
+			dataOut.writeUTF(value);
+			dataOut.flush();
+			store.setRecord(recordId, byteOut.toByteArray(), 0, byteOut.toByteArray().length);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("write String error");
 		}
