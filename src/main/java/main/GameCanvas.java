@@ -71,11 +71,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
      * As a byte, this index can reach at most 127. Any dialog list indexed by it cannot use rows
      * beyond that.
      */
-    protected byte dialogIndedx;
+    protected byte dialogIndex;
     protected byte dialogState;
     protected byte dialogMode;
     protected boolean currentIsFirstWin;//当前的关卡是否是首次胜利
-    protected int currentJiangeLiNum;//当前的奖励数目
+    protected int currentJiangLiNum;//当前的奖励数目
     protected byte hitState;
     protected int hitPauseLoop;
     private int touchDownActionX, touchDownActionY;
@@ -121,7 +121,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     private byte currentLoadTiShiIndex, currentLoadWeaponName;
     protected Image skillChangeImage[];
     private Image fightInterfaceAddImage; // 新加ADD
-    private Image leavelUpImage;
+    private Image levelUpImage;
     private Image fightKeyOKImage;
     private Image fightInterfaceMoneyImage[];
     private Image fightInterfaceMedalImage[];
@@ -153,14 +153,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     private Image dialogHeadImage[];
     // --------------------死亡-------------------//
     private Image fightWinKoImage[];
-    private Image fightWinLeavelImage[];
+    private Image fightWinLevelImage[];
     private Image fightWinWordImage[];
     private Image gameFightTishi2BackImage[];
     private Image gameFightTishi2NumImage;
     private Image gameFightTishi2WordImage[];
     private Image bossLifeHeadImage[];
     private Image damageImage[];
-    private Image[] cueBottonImage;// 提示按钮
+    private Image[] cueButtonImage;// 提示按钮
     private Image hitImage[];
     protected Image gearBackImages[];
     protected Image playerWeaponImages[];
@@ -172,7 +172,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     // --------------------中部主要显示-------------------//
     private Image interfaceLoadWeapon; // 头像上面的Loading武器
     private Image interfaceLoadImage[];
-    private Image gameDirectBottonImage[];
+    private Image gameDirectButtonImage[];
     private Image interfaceTitleBackImage[];
     private Image interfaceTitleIconImage[];
     private Image interfaceTitleWordImage[];
@@ -308,7 +308,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     protected int interfaceWGpaintDirX;
     protected int interfaceWGpaintX;
     protected int interfaceWGpaintY;
-    protected int[] interfaceWQLeaveUpKeyArea;
+    protected int[] interfaceWQLevelUpKeyArea;
     /**
      * Title width and height are bytes and limited to 127 for the same reason as rectedLW.
      */
@@ -341,7 +341,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     private final int cueKuangBackYH;
     private final int cueKuangMinH;
     private final int cueButtonLRX;
-    private final int cueBottonLRY;
+    private final int cueButtonLRY;
     private final int cueStringLRX;
     private final int cueStringUDY;
     private final int cueMoneyLX;
@@ -410,7 +410,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     private final int choiceModeBackW = 590, choiceModeBackH = 360;    //模式选择界面背景
     private final int choiceModeBackX = 105, choiceModeBackY = 60;
 
-    protected final int drawChoiceModeTieleW = 550, drawChoiceModeTitleH = 59, drawChoiceModeTitleJGY = 20;            //模式选择标题
+    protected final int drawChoiceModeTitleW = 550, drawChoiceModeTitleH = 59, drawChoiceModeTitleJGY = 20;            //模式选择标题
     /**
      * 125 = (800 - 550) / 2 centres the title horizontally.
      */
@@ -454,7 +454,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
      * declared above this one, or the initializer no longer compiles.
      */
     protected int[] gameFightKoPosition = new int[gameFightKoState.length];
-    protected byte[] fightWinLeavel = new byte[4];                            //这一关的获得的评分等级
+    protected byte[] fightWinLevel = new byte[4];                            //这一关的获得的评分等级
 
     protected int[] successInterfaceKeyArea = {715, 407, 74, 74};
     protected final int fightInterfaceMoneyX = 420;
@@ -578,7 +578,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     /**
      * Twelve steps that fade from 100 down to 10 and then hold at 10.
      */
-    private byte[] leaveUpImageArgbChange = {100, 100, 80, 60, 40, 20, 10, 10, 10, 10, 10, 10};
+    private byte[] levelUpImageArgbChange = {100, 100, 80, 60, 40, 20, 10, 10, 10, 10, 10, 10};
     private final byte damageTime = 10;
     private final byte damageMoveStart = 5;
 
@@ -610,7 +610,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             };
     private short jiQiBackW = 314, jiQiBackH = 501;
 
-    private byte[] directBottonTouchDownAction = {0, 1, 2, 3};
+    private byte[] directButtonTouchDownAction = {0, 1, 2, 3};
     private final int fightDirectDrawX = 95, fightDirectDrawY = 385, fightDirectR = 42, fightDirectWR = 70, touchFightDirectR = 170;
     private final byte tempMoveDirArg = 25;
     /**
@@ -705,7 +705,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         interfaceWGpaintDirX = 465;
         interfaceWGpaintX = 120;
 
-        interfaceWQLeaveUpKeyArea = new int[]{480, 425, 185, 45};
+        interfaceWQLevelUpKeyArea = new int[]{480, 425, 185, 45};
         interfaceWQTitleW = 34;
         interfaceWQTitleH = 34;
         interfaceCJpaintW = 340;
@@ -737,7 +737,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         cueKuangBackYH = 60;
         cueKuangMinH = 170;
         cueButtonLRX = 30;
-        cueBottonLRY = 10;
+        cueButtonLRY = 10;
         cueStringLRX = 5;
         cueStringUDY = 5;
         cueMoneyLX = 10;
@@ -926,14 +926,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             }
             fightWinWordImage = null;
         }
-        if (fightWinLeavelImage != null) {
-            for (byte i = 0; i < fightWinLeavelImage.length; i++) {
-                if (fightWinLeavelImage[i] != null) {
-                    fightWinLeavelImage[i].recycle();
-                    fightWinLeavelImage[i] = null;
+        if (fightWinLevelImage != null) {
+            for (byte i = 0; i < fightWinLevelImage.length; i++) {
+                if (fightWinLevelImage[i] != null) {
+                    fightWinLevelImage[i].recycle();
+                    fightWinLevelImage[i] = null;
                 }
             }
-            fightWinLeavelImage = null;
+            fightWinLevelImage = null;
         }
         if (fightWinKoImage != null) {
             for (byte i = 0; i < fightWinKoImage.length; i++) {
@@ -1134,8 +1134,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         if (fightWinWordImage == null) {
             fightWinWordImage = Util.createImages("/fight/fightInterface/winResult/word", 4);
         }
-        if (fightWinLeavelImage == null) {
-            fightWinLeavelImage = Util.createImages("/fight/fightInterface/winResult/leavel", 6);
+        if (fightWinLevelImage == null) {
+            fightWinLevelImage = Util.createImages("/fight/fightInterface/winResult/leavel", 6);
         }
         if (fightWinKoImage == null) {
             fightWinKoImage = Util.createImages("/fight/fightInterface/winResult/ko", 2);
@@ -1164,7 +1164,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         }
     }
 
-    private void createInterfaceDialigImage() {
+    private void createInterfaceDialogImage() {
         if (dialogHeadImage == null) {
             dialogHeadImage = Util.createImages("/interface/dialogHead", 8);
         }
@@ -1458,9 +1458,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         }
     }
 
-    private void drawCueBotton(final byte xy, final int x, final int y, final int f) {
+    private void drawCueButton(final byte xy, final int x, final int y, final int f) {
 
-        tg.g.drawImage(cueBottonImage[xy], x, y, f);
+        tg.g.drawImage(cueButtonImage[xy], x, y, f);
 
     }
 
@@ -1495,7 +1495,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					0xff0000, 0);
 			// The first column of a dialog row is the speaker type. A negative type shows no
 			// portrait.
-			byte type = Byte.parseByte(currentAllDialog[dialogIndedx][0]);
+			byte type = Byte.parseByte(currentAllDialog[dialogIndex][0]);
 			if (type >= 0) {
 				// Type 54 is drawn on the left. When currentPlayerType is not 0, it uses the head
 				// of type 53 instead.
@@ -1736,7 +1736,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 		
 		// 显示角色等级
-		drawInterfaceNums((byte) 2, logic.role.player.leavel, 70, 79, 3);
+		drawInterfaceNums((byte) 2, logic.role.player.level, 70, 79, 3);
 
 		// 生命槽
 		if (logic.role.player.bloodLife > bloodInfo[0]) {
@@ -1802,7 +1802,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			x -= (str.length() * stringW + (str.length() - 1) * 0 + 36) / 2;
 			y -= 18;
 		}
-		drawArraryFrame(fightInterfaceMedalImage, fightInterfaceMedalModule,
+		drawArrayFrame(fightInterfaceMedalImage, fightInterfaceMedalModule,
 				fightInterfaceMedalFrame, x + 18, y + 18,
 				fightInterfaceMedalAction[logic.counter
 						% fightInterfaceMedalAction.length], true, true, true);
@@ -1823,7 +1823,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			x -= (str.length() * stringW + (str.length() - 1) * 0 + 34) / 2;
 			y -= 17;
 		}
-		drawArraryFrame(fightInterfaceMoneyImage, fightInterfaceMoneyModule,
+		drawArrayFrame(fightInterfaceMoneyImage, fightInterfaceMoneyModule,
 				fightInterfaceMoneyFrame, x + 17, y + 18,
 				fightInterfaceMoneyAction[logic.counter
 						% fightInterfaceMoneyAction.length], true, true, true);
@@ -1935,8 +1935,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					tempKeyId = 0;
 				}
 				if (isBuffer) {
-					int tempLeavel = logic.getSkillBufferLeavel(skillId);
-					if (tempLeavel < 1) {
+					if (logic.getSkillBufferLevel(skillId) < 1) {
 						isUnKnow = true;
 					} else {
 						int dander = logic.getCurrentUseSkillDander(buffType);
@@ -2058,13 +2057,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					&& logic.currentCanChoiceMissionIndex >= 0
 					&& logic.infinitudeMissions[logic.currentCanChoiceMissionIndex] != 0) {
 				if (logic.interfaceTitleState[i] == 1) {
-					if (logic.currentChoiceMissionDefendLeavel == 0) {
+					if (logic.currentChoiceMissionDefendLevel == 0) {
 						tg.g.drawImage(interfaceChoiceMission2RimImage, x + 21,
 								y - logic.counter / 2 % 2, Graphics.HCENTER | Graphics.BOTTOM);
 					}
 				}
 				if (logic.interfaceTitleState[i] == 2) {
-					if (logic.currentChoiceMissionAttackLeavel == 0) {
+					if (logic.currentChoiceMissionAttackLevel == 0) {
 						tg.g.drawImage(interfaceChoiceMission2RimImage, x + 21,
 								y - logic.counter / 2 % 2, Graphics.HCENTER | Graphics.BOTTOM);
 					}
@@ -2282,7 +2281,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				tg.g.drawImage(interfaceBufferImage[6], interfaceCJpaintX + 33, y + 33,
 						Graphics.VCENTER | Graphics.HCENTER);
 			} else {
-				tg.g.drawImage(interfaceFruitionIcoImage[logic.getFruitionLeavel(i)],
+				tg.g.drawImage(interfaceFruitionIcoImage[logic.getFruitionLevel(i)],
 						interfaceCJpaintX + 33, y + 33, Graphics.VCENTER | Graphics.HCENTER);
 			}
 			drawString(logic.getFruitionName(i), interfaceCJpaintX + 80, y + 33 - fontHeight / 2,
@@ -2329,14 +2328,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				tg.g.drawImage(interfaceBufferImage[1], interfaceWGpaintX, y, Graphics.TOP | Graphics.LEFT);
 			}
 			// Slot 9 at level 0 is lit by smsOpenState[0] rather than by the usual upgrade rules.
-			if (i == 9 && logic.getSkillBufferLeavel((byte) 9) == 0) {
+			if (i == 9 && logic.getSkillBufferLevel((byte) 9) == 0) {
 				if (logic.smsOpenState[0] != 0) {
 					drawBufferIco(i, (byte) 0, interfaceWGpaintX + 33, y + 33, Graphics.VCENTER | Graphics.HCENTER);
 				} else {
 					drawBufferIco(i, (byte) 1, interfaceWGpaintX + 33, y + 33, Graphics.VCENTER | Graphics.HCENTER);
 				}
 			} else {
-				if (logic.isSkillBufferOver(i) || logic.getCurrentSkillBufferCanLeavel(i)) {
+				if (logic.isSkillBufferOver(i) || logic.getCurrentSkillBufferCanLevel(i)) {
 					drawBufferIco(i, (byte) 0, interfaceWGpaintX + 33, y + 33, Graphics.VCENTER | Graphics.HCENTER);
 				} else {
 					drawBufferIco(i, (byte) 1, interfaceWGpaintX + 33, y + 33, Graphics.VCENTER | Graphics.HCENTER);
@@ -2344,8 +2343,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			}
 			// Draws filled pips for levels already reached and empty pips up to the maximum, 39 px
 			// apart.
-			for (byte j = 0; j < logic.getSkillBufferMaxLeavel(i); j++) {
-				if (j < logic.getSkillBufferLeavel(i)) {
+			for (byte j = 0; j < logic.getSkillBufferMaxLevel(i); j++) {
+				if (j < logic.getSkillBufferLevel(i)) {
 					tg.g.drawImage(interfaceBufferImage[3], interfaceWGpaintX + 70 + j * 39, y + 33,
 							Graphics.LEFT | Graphics.VCENTER);
 				} else {
@@ -2353,13 +2352,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 							Graphics.LEFT | Graphics.VCENTER);
 				}
 			}
-			if (i == 9 && logic.getSkillBufferLeavel((byte) 9) == 0) {
+			if (i == 9 && logic.getSkillBufferLevel((byte) 9) == 0) {
 				if (logic.smsOpenState[0] != 0)
 					tg.g.drawImage(interfaceBufferImage[2], interfaceWGpaintX + 340 - 5, y + 33,
 							Graphics.VCENTER | Graphics.RIGHT);
 			} else {
 				// The upgrade marker shows only when the skill is not maxed and can be raised.
-				if (!logic.isSkillBufferOver(i) && logic.getCurrentSkillBufferCanLeavel(i))
+				if (!logic.isSkillBufferOver(i) && logic.getCurrentSkillBufferCanLevel(i))
 					tg.g.drawImage(interfaceBufferImage[2], interfaceWGpaintX + 340 - 5, y + 33,
 							Graphics.VCENTER | Graphics.RIGHT);
 			}
@@ -2390,7 +2389,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	private void drawGameInterfaceMM(int x, int y) {
 		// Loops the animation on counter. An empty interfaceMMAction makes the modulo throw
 		// ArithmeticException, and a negative counter would give a negative index.
-		drawArraryFrame(interfaceMMImage, interfaceMMModule, interfaceMMFrame, x, y,
+		drawArrayFrame(interfaceMMImage, interfaceMMModule, interfaceMMFrame, x, y,
 				interfaceMMAction[logic.counter % interfaceMMAction.length], true, true, true);
 	}
 
@@ -2462,7 +2461,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
       drawChangeNums(this.logic.getWeaponDefend(this.logic.weapon2), this.logic.getWeaponDefend(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), false);
       drawArgb((byte)1, 245, i + 34 * 3 + 4 * 3, 0 + j, 34);
       drawString("暴击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), 20, 0, 16777215);
-      drawChangeNums(this.logic.getDoubleAttckNum(this.logic.weapon2), this.logic.getDoubleAttckNum(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), true);
+      drawChangeNums(this.logic.getDoubleAttackNum(this.logic.weapon2), this.logic.getDoubleAttackNum(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), true);
     }
     else
     {
@@ -2481,7 +2480,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
       drawChangeNums(this.logic.getWeaponDefend(this.logic.weapon2), this.logic.getWeaponDefend(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), false);
       drawWeaponBackArea((byte)0, 245, i + 34 * 3 + 4 * 3, j);
       drawString("暴击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), 20, 0, 16777215);
-      drawChangeNums(this.logic.getDoubleAttckNum(this.logic.weapon2), this.logic.getDoubleAttckNum(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), true);
+      drawChangeNums(this.logic.getDoubleAttackNum(this.logic.weapon2), this.logic.getDoubleAttackNum(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), true);
     }
     drawWeaponBackArea((byte)4, 245, i + (34 * 4 + 4 * 4), j);
     drawString("升级费用：", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 4 + 4 * 4), 20, 0, 16777215);
@@ -2506,9 +2505,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     this.tg.g.setClip(0, 0, 800, 480);
     drawWeaponBackArea((byte)4, 118, this.interfacePublicMessageY + this.interfacePublicPH - 36, 564);
     // The key image and the success-rate text are placed relative to the panel bottom. The text is
-    // centred on the key height in interfaceWQLeaveUpKeyArea[3].
-    this.tg.g.drawImage(this.interfaceWeaponKeyImage, this.interfaceWQLeaveUpKeyArea[0], this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLeaveUpKeyArea[1] - 475), 20);
-    drawString("成功率：" + this.logic.getWeaponSuccessRandom(this.logic.weapon2) + "%", 308, this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLeaveUpKeyArea[1] - 475) + (this.interfaceWQLeaveUpKeyArea[3] - this.fontHeight) / 2, 20, 0, 14546252);
+    // centred on the key height in interfaceWQLevelUpKeyArea[3].
+    this.tg.g.drawImage(this.interfaceWeaponKeyImage, this.interfaceWQLevelUpKeyArea[0], this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475), 20);
+    drawString("成功率：" + this.logic.getWeaponSuccessRandom(this.logic.weapon2) + "%", 308, this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475) + (this.interfaceWQLevelUpKeyArea[3] - this.fontHeight) / 2, 20, 0, 14546252);
     if (this.logic.interfaceCueFrameType == 1)
     {
       // This overlay is drawn after the whole panel so that it covers it. A 150 px band is centred
@@ -2607,7 +2606,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
       {
         if (k == 0)
         {
-          this.ztStr1 = (this.logic.role.player.leavel + "");
+          this.ztStr1 = (this.logic.role.player.level + "");
         }
         else if (k == 1)
         {
@@ -2621,15 +2620,15 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         {
           // Attack is shown as a range "min--max", where max adds addRandomAttack to the base
           // attack plus weapon attack.
-          this.ztStr1 = (this.logic.getPlayerFightAttack(this.logic.role.player.leavel) + this.logic.getWeaponAttack(this.logic.role.player.weapon) + "--" + (this.logic.getPlayerFightAttack(this.logic.role.player.leavel) + this.logic.getWeaponAttack(this.logic.role.player.weapon) + this.logic.addRandomAttack));
+          this.ztStr1 = (this.logic.getPlayerFightAttack(this.logic.role.player.level) + this.logic.getWeaponAttack(this.logic.role.player.weapon) + "--" + (this.logic.getPlayerFightAttack(this.logic.role.player.level) + this.logic.getWeaponAttack(this.logic.role.player.weapon) + this.logic.addRandomAttack));
         }
         else if (k == 4)
         {
-          this.ztStr1 = (this.logic.getPlayerDefend(this.logic.role.player.leavel) + this.logic.getWeaponDefend(this.logic.role.player.weapon) + "");
+          this.ztStr1 = (this.logic.getPlayerDefend(this.logic.role.player.level) + this.logic.getWeaponDefend(this.logic.role.player.weapon) + "");
         }
         else if (k == 5)
         {
-          this.ztStr1 = (this.logic.getPlayerDoubleAttack(this.logic.role.player.leavel) + this.logic.getDoubleAttckNum(this.logic.role.player.weapon) + "%");
+          this.ztStr1 = (this.logic.getPlayerDoubleAttack(this.logic.role.player.level) + this.logic.getDoubleAttackNum(this.logic.role.player.weapon) + "%");
         }
       }
       else if (k == 0)
@@ -2655,7 +2654,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
       }
       else if (k == 5)
       {
-        this.ztStr1 = (this.logic.getPlayerDoubleAttack(this.logic.playerInfo[0]) + this.logic.getDoubleAttckNum(this.logic.currentWeapon) + "%");
+        this.ztStr1 = (this.logic.getPlayerDoubleAttack(this.logic.playerInfo[0]) + this.logic.getDoubleAttackNum(this.logic.currentWeapon) + "%");
       }
       // ztStr1 is a field set only for k 0 to 5. Any label past the sixth repeats the previous
       // value.
@@ -2917,11 +2916,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					Graphics.TOP | Graphics.LEFT, 0, 0xffffff);
 			if (i == logic.choiceGameMode) {
 				tg.g.setColor(0xffff00);
-				tg.g.drawRect(drawChoiceModeTitleX - 3, y - 3, drawChoiceModeTieleW + 5, drawChoiceModeTitleH + 5);
+				tg.g.drawRect(drawChoiceModeTitleX - 3, y - 3, drawChoiceModeTitleW + 5, drawChoiceModeTitleH + 5);
 			}
 		}
 		drawMess(gameModeDirStr[logic.choiceGameMode], drawChoiceModeTitleX + 10, y + drawChoiceModeTitleH + 15,
-				drawChoiceModeTieleW - 20, 0, 0xffffff);
+				drawChoiceModeTitleW - 20, 0, 0xffffff);
 		tg.g.drawImage(choiceModeImage[3], choiceModeCancelArea[0], choiceModeCancelArea[1], Graphics.TOP | Graphics.LEFT);
 		tg.g.drawImage(choiceModeImage[4], choiceModeNextArea[0], choiceModeNextArea[1], Graphics.TOP | Graphics.LEFT);
 	}
@@ -3101,14 +3100,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 		if (logic.isMissionFail) {
 			drawCueString("任务失败！", (byte) -1, (byte) -1, false);
-			drawCueBotton((byte) 0, successInterfaceKeyArea[0], successInterfaceKeyArea[1], Graphics.TOP | Graphics.LEFT);
+			drawCueButton((byte) 0, successInterfaceKeyArea[0], successInterfaceKeyArea[1], Graphics.TOP | Graphics.LEFT);
 		} else if (logic.currentGameMode == 0 && logic.roundState == 1 && !logic.isFightResultTime) {
 			drawFightResultGain();
 		}
 	}
 
 	/**
-	 * Over drawSuccessInterfce: the mission's stars above the rows (32 px apart), and below them
+	 * Over drawSuccessInterface: the mission's stars above the rows (32 px apart), and below them
 	 * on the left the reward (red number), the level gained and the achievements just reached.
 	 */
 	private void drawFightResultGain() {
@@ -3118,12 +3117,12 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 		int y = 355;
 		if (currentIsFirstWin) {
-			tempJiangLiStr = "首次通关！奖励：&" + currentJiangeLiNum + "#金币";
+			tempJiangLiStr = "首次通关！奖励：&" + currentJiangLiNum + "#金币";
 		} else {
-			tempJiangLiStr = "奖励：&" + currentJiangeLiNum + "#金币";
+			tempJiangLiStr = "奖励：&" + currentJiangLiNum + "#金币";
 		}
 		y += drawMess(tempJiangLiStr, 20, y, 380, 0, 0xffe795) * (fontHeight + 2);
-		if (logic.missionLeavelUp > 0) {
+		if (logic.missionLevelUp > 0) {
 			y += drawMess("升级！等级：&" + logic.playerInfo[0], 20, y, 380, 0, 0xffe795) * (fontHeight + 2);
 		}
 		String praise = null;
@@ -3185,7 +3184,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		setFont(font2);
 		drawString("获得成就！", 400, drawFruitionY + 20, Graphics.TOP | Graphics.HCENTER, 0, 0xffff00);
 		setFont(font);
-		tg.g.drawImage(interfaceFruitionIcoImage[logic.getFruitionLeavel(i)], 400, drawFruitionY + 100,
+		tg.g.drawImage(interfaceFruitionIcoImage[logic.getFruitionLevel(i)], 400, drawFruitionY + 100,
 				Graphics.VCENTER | Graphics.HCENTER);
 		drawString(logic.getFruitionName(i), 400, drawFruitionY + 140, Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
 		drawString(logic.getFruitionJiangli(i), 400, drawFruitionY + 150 + fontHeight, Graphics.TOP | Graphics.HCENTER, 0, 0xffffff);
@@ -3195,15 +3194,15 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	/**
-	 * Every touch shows the press marks of /directBotton (directBottonTouchDownAction), one per
+	 * Every touch shows the press marks of /directBotton (directButtonTouchDownAction), one per
 	 * painted frame, centred on the point touched; the last frame ends it.
 	 */
-	private void drawGameDirectBottonDown() {
-		if (!isPlayerTouchDownAction || gameDirectBottonImage == null) {
+	private void drawGameDirectButtonDown() {
+		if (!isPlayerTouchDownAction || gameDirectButtonImage == null) {
 			return;
 		}
-		if (currentTouchDownActionLoop < directBottonTouchDownAction.length) {
-			tg.g.drawImage(gameDirectBottonImage[directBottonTouchDownAction[currentTouchDownActionLoop]],
+		if (currentTouchDownActionLoop < directButtonTouchDownAction.length) {
+			tg.g.drawImage(gameDirectButtonImage[directButtonTouchDownAction[currentTouchDownActionLoop]],
 					touchDownActionX, touchDownActionY, Graphics.HCENTER | Graphics.VCENTER);
 			currentTouchDownActionLoop++;
 		} else {
@@ -3231,7 +3230,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	 * rim.
 	 */
 	private void drawGameFightDirect() {
-		tg.g.drawImage(gameDirectBottonImage[4], fightDirectDrawX, fightDirectDrawY, Graphics.HCENTER | Graphics.VCENTER);
+		tg.g.drawImage(gameDirectButtonImage[4], fightDirectDrawX, fightDirectDrawY, Graphics.HCENTER | Graphics.VCENTER);
 		int dx = 0;
 		int dy = 0;
 		if (isFightMoveDown()) {
@@ -3249,7 +3248,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				dy = (int) (dy * max / d);
 			}
 		}
-		tg.g.drawImage(gameDirectBottonImage[5], fightDirectDrawX + dx, fightDirectDrawY + dy, Graphics.HCENTER | Graphics.VCENTER);
+		tg.g.drawImage(gameDirectButtonImage[5], fightDirectDrawX + dx, fightDirectDrawY + dy, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	/**
@@ -3298,9 +3297,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
 	private void drawInfinitudeModeSuccessInterface() {
 		if (currentIsFirstWin) {
-			tempJiangLiStr = "恭喜您打通此关！奖励：&" + currentJiangeLiNum + "#徽章！";
+			tempJiangLiStr = "恭喜您打通此关！奖励：&" + currentJiangLiNum + "#徽章！";
 		} else {
-			tempJiangLiStr = "恭喜您再次打通此关！奖励：&" + currentJiangeLiNum + "#金币！";
+			tempJiangLiStr = "恭喜您再次打通此关！奖励：&" + currentJiangLiNum + "#金币！";
 		}
 		drawCueString(tempJiangLiStr, (byte) -1, (byte) -1, false);
 	}
@@ -3402,11 +3401,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			// Each active menuFire row gives its action in [1], its step in [4] and its position
 			// in [2],[3]. A row whose [0] is 0 is inactive. A frame index past fireFrames is
 			// skipped rather than drawn.
-			byte currentFarme = fireActions[logic.menuFire[i][1]][logic.menuFire[i][4]];
-			if (currentFarme >= fireFrames.length) {
+			byte currentFrame = fireActions[logic.menuFire[i][1]][logic.menuFire[i][4]];
+			if (currentFrame >= fireFrames.length) {
 				continue;
 			}
-			drawArraryFrame(fireImage, fireModules, fireFrames, logic.menuFire[i][2], logic.menuFire[i][3], currentFarme, true, true, true);
+			drawArrayFrame(fireImage, fireModules, fireFrames, logic.menuFire[i][2], logic.menuFire[i][3], currentFrame, true, true, true);
 		}
 	}
 
@@ -3438,11 +3437,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 	}
 
-	private void drawPlayer1SkillJiQi(int rocketFarme) {
+	private void drawPlayer1SkillJiQi(int frame) {
 		// The background shakes sideways by 2 px per frame step, using the absolute value so
 		// negative frames shake too.
-		int x = ((jiQiBackW >> 1) + 16 - 2 * Math.abs(rocketFarme));
-		int y = 0 + (2 * Math.abs(rocketFarme));
+		int x = ((jiQiBackW >> 1) + 16 - 2 * Math.abs(frame));
+		int y = 0 + (2 * Math.abs(frame));
 		// Whenever the image top would land below the screen top, y is chosen so the drawn top
 		// becomes exactly 0.
 		if ((480 - jiQiBackH + y) > 0) {
@@ -3607,7 +3606,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					setFont(font);
 				} else {
 					if (logic.currentGameMode == 0) {
-						drawSuccessInterfce();
+						drawSuccessInterface();
 					} else {
 						drawInfinitudeModeSuccessInterface();
 					}
@@ -3784,18 +3783,18 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			if(smsShowDir != null){
 				// scroll the description text upwards inside the clipped rectangle
 				int clipWidth = dirRect_w-5*2;
-				int clipHeigth = 120-5*2;
-				tg.g.setClip(dirRect_x+5,dirRect_y+5,clipWidth,clipHeigth);
+				int clipHeight = 120-5*2;
+				tg.g.setClip(dirRect_x+5,dirRect_y+5,clipWidth,clipHeight);
 				int mess_h = getDrawMessH(smsShowDir, clipWidth)[0];
 				// Text that fits is pinned at the top: the loop equals the clip height, so the
 				// offset 110 - 110 is 0.
-				if(fontHeight*mess_h + (mess_h-1)*2 < clipHeigth){
-					smsShowDirLoop = clipHeigth;
+				if(fontHeight*mess_h + (mess_h-1)*2 < clipHeight){
+					smsShowDirLoop = clipHeight;
 				}
 				int returnO = drawMess(smsShowDir, dirRect_x+5, dirRect_y+5 + 110-smsShowDirLoop, clipWidth, 0xbbbbd3, 0xf2f2f7);
 				// Longer text scrolls up 4 pixels per frame. Once it has moved past its own height
 				// plus the box, the scroll restarts at 2*110/3 = 73 rather than at the bottom. 110
-				// is clipHeigth, and lines are spaced 2 pixels apart.
+				// is clipHeight, and lines are spaced 2 pixels apart.
 				if(smsShowDirLoop > returnO*fontHeight + (returnO-1)*2+110){
 					smsShowDirLoop = 2*110/3;
 				}else{
@@ -3864,7 +3863,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 	}
 
-	private void drawSuccessInterfce(){
+	private void drawSuccessInterface(){
 		drawArgb((byte)5, 0, 0, 800, 480);
 		drawDoubleTitleBack(-40, -5, 880);
 		
@@ -3896,19 +3895,19 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				
 				// Centres the text in a 19-pixel row. Rows are 55 apart from y 150.
 				drawString(hour+"："+min+"："+second,400,drawY+(19-fontHeight)/2, Graphics.TOP|Graphics.HCENTER,0,0xffe795);
-				tg.g.drawImage(fightWinLeavelImage[fightWinLeavel[i]], 560, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
+				tg.g.drawImage(fightWinLevelImage[fightWinLevel[i]], 560, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
 			}else if(i == 1){
 				drawString(""+logic.currentRunMissionInfo[2],400,drawY+(19-fontHeight)/2, Graphics.TOP|Graphics.HCENTER,0,0xffe795);
-				tg.g.drawImage(fightWinLeavelImage[fightWinLeavel[i]], 560, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
+				tg.g.drawImage(fightWinLevelImage[fightWinLevel[i]], 560, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
 			}else if(i == 2){
 				drawString(""+logic.currentRunMissionInfo[3],400,drawY+(19-fontHeight)/2, Graphics.TOP|Graphics.HCENTER,0,0xffe795);
-				tg.g.drawImage(fightWinLeavelImage[fightWinLeavel[i]], 560, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
+				tg.g.drawImage(fightWinLevelImage[fightWinLevel[i]], 560, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
 			}else if(i == 3){
 				// Row 3 shows only the grade image, centred, with no value text.
-				tg.g.drawImage(fightWinLeavelImage[fightWinLeavel[3]], 400, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
+				tg.g.drawImage(fightWinLevelImage[fightWinLevel[3]], 400, drawY+10, Graphics.HCENTER|Graphics.VCENTER);
 			}
 		}
-		drawCueBotton((byte)0, successInterfaceKeyArea[0], successInterfaceKeyArea[1], Graphics.TOP|Graphics.LEFT);
+		drawCueButton((byte)0, successInterfaceKeyArea[0], successInterfaceKeyArea[1], Graphics.TOP|Graphics.LEFT);
 	}
 	/**
 	 * Type 0 places the hand below the point and moves it down, 1 above and up, 2 to the right, 3
@@ -4121,11 +4120,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         // Each dialog entry is a pair of speaker id and text. The id must parse as a byte, or
         // parseByte throws NumberFormatException. A negative id shows the text with no speaker
         // name, and any other id is prefixed with the role's name and a full-width colon.
-        byte parseByte = Byte.parseByte(currentAllDialog[dialogIndedx][0]);
+        byte parseByte = Byte.parseByte(currentAllDialog[dialogIndex][0]);
         if (parseByte >= 0) {
-            initDialog(logic.role.getRoleStrName(parseByte) + "：" + currentAllDialog[dialogIndedx][1]);
+            initDialog(logic.role.getRoleStrName(parseByte) + "：" + currentAllDialog[dialogIndex][1]);
         } else {
-            initDialog(currentAllDialog[dialogIndedx][1]);
+            initDialog(currentAllDialog[dialogIndex][1]);
         }
     }
 
@@ -4194,7 +4193,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     /**
      * Each hit adds to the count and restarts the pause timer and hit state from zero.
      */
-    protected void addHiting() {
+    protected void addHitting() {
         hitNum++;
         hitPauseLoop = 0;
         hitState = 0;
@@ -4228,9 +4227,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     protected void cleanEffectImage() {
         effectModules = null;
         effectFrames = null;
-        if (leavelUpImage != null) {
-            leavelUpImage.recycle();
-            leavelUpImage = null;
+        if (levelUpImage != null) {
+            levelUpImage.recycle();
+            levelUpImage = null;
         }
         if (effectImages != null) {
             for (byte b = 0; b < effectImages.length; b++) {
@@ -4435,14 +4434,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
     protected void createEffectImage() {
         // Modules and frames depend on the same null check as effectImages, so all three are
-        // loaded and cleared as a set. leavelUpImage has its own check.
+        // loaded and cleared as a set. levelUpImage has its own check.
         if (effectImages == null) {
             effectModules = Util.getPlanarArray(112, 5, "/fight/effect/0.mou");
             effectFrames = Util.getThreeDimensionalArray(116, 4, "/fight/effect/0.fl", "/fight/effect/0.frm");
             effectImages = Util.createImages("/fight/effect", 17);
         }
-        if (leavelUpImage == null) {
-            leavelUpImage = Util.createImage("/fight/leavelUp.png");
+        if (levelUpImage == null) {
+            levelUpImage = Util.createImage("/fight/leavelUp.png");
         }
     }
 
@@ -4479,9 +4478,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         }
     }
 
-    protected void createGameDirectBottonImage() {
-        if (gameDirectBottonImage == null) {
-            gameDirectBottonImage = Util.createImages("/directBotton", 6);
+    protected void createGameDirectButtonImage() {
+        if (gameDirectButtonImage == null) {
+            gameDirectButtonImage = Util.createImages("/directBotton", 6);
         }
     }
 
@@ -4551,7 +4550,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                 }
                 return;
             case 3:
-                createInterfaceDialigImage();
+                createInterfaceDialogImage();
                 return;
             case 4:
                 createTeachImage();
@@ -4690,10 +4689,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
     protected void createStartGameImage() {
         createInterfaceMM();
-        if (cueBottonImage == null) {
-            cueBottonImage = Util.createImages("/interface/cueBotton", 2);
+        if (cueButtonImage == null) {
+            cueButtonImage = Util.createImages("/interface/cueBotton", 2);
         }
-        createGameDirectBottonImage();
+        createGameDirectButtonImage();
         createLoadInitImage();
     }
 
@@ -4755,11 +4754,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             // These checks only act when state 2 closed the line, because isDialog was true on
             // entry. Only then is currentAllDialog read, so it must be non-null for that case. A
             // following line is opened if there is one; otherwise the dialog data is dropped.
-            if (!isDialog && dialogIndedx < currentAllDialog.length - 1) {
-                // dialogIndedx is a byte, so a dialog holds at most 127 lines.
-                dialogIndedx = (byte) (dialogIndedx + 1);
+            if (!isDialog && dialogIndex < currentAllDialog.length - 1) {
+                // dialogIndex is a byte, so a dialog holds at most 127 lines.
+                dialogIndex = (byte) (dialogIndex + 1);
                 initDialogStr();
-            } else if (!isDialog && dialogIndedx == currentAllDialog.length - 1) {
+            } else if (!isDialog && dialogIndex == currentAllDialog.length - 1) {
                 currentDialogStr = null;
                 currentAllDialog = null;
                 isDialog = false;
@@ -4861,7 +4860,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		// world position, [5] team, [6] step, [7]==1 adds the level-up overlay.
 		if (effect==null||index<0||index>=effect.length||effect[index][0]!=1||effect[index][6]<0) return;
 		if(!Util.isCanDrawFight(effect[index][5], team)) return;
-		drawArraryFrame(effectImages, effectModules, effectFrames, effect[index][3], effect[index][4], effectAction[effect[index][1]][effect[index][6]], (effect[index][2]==0), true,false);
+		drawArrayFrame(effectImages, effectModules, effectFrames, effect[index][3], effect[index][4], effectAction[effect[index][1]][effect[index][6]], (effect[index][2]==0), true,false);
 		if (effect[index][7]==1) {
 			// The level-up overlay only has alpha percentages for steps 0–5. It rises 10 px per
 			// step, and the alpha is scaled from percent to 0–255.
@@ -4870,8 +4869,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			}
 			int drawX = effect[index][3];
 			int drawY = effect[index][4]-effect[index][6]*10;
-			tg.g.setAlpha(leaveUpImageArgbChange[effect[index][6]]*255/100);
-			tg.g.drawImage(leavelUpImage, c.getX(drawX), c.getY(drawY), 3);
+			tg.g.setAlpha(levelUpImageArgbChange[effect[index][6]]*255/100);
+			tg.g.drawImage(levelUpImage, c.getX(drawX), c.getY(drawY), 3);
 			tg.g.setAlpha(255);
 		}
 	}
@@ -5106,10 +5105,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					drawY + 5 + (smsHeight - (messH[0] * fontHeight + (messH[0]-1) * 2)) / 2, textWidth, 0, 0xffffff);
 			//对话界面按钮框绘制
 			if(leftId>=0){
-				drawCueBotton(leftId, 30, drawY+h-10-74, 20);
+				drawCueButton(leftId, 30, drawY+h-10-74, 20);
 			}
 			if(rightId>=0){
-				drawCueBotton(rightId, 406, drawY+h-10-74, 20);
+				drawCueButton(rightId, 406, drawY+h-10-74, 20);
 			}
 			setFont(font);
 		}
@@ -5201,7 +5200,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		drawArcRoundRect(uiX + 7, uiY + 7, uiW - 14, uiH - 14, uiInColor);
 	}
 
-	protected int getCurrenSmsDrawMinX(byte x){
+	protected int getCurrentSmsDrawMinX(byte x){
 		return (getCurrentSmsShowDrawX(x) + 5 + 280);
 	}
 	/**
@@ -5218,7 +5217,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		return (getCurrentGK2DrawX(x) + 5+280);
 	}
 	
-	protected void drawArraryFrame(Image[] images,short[][] modules,short[][][] frames,int x, int y, int actionId,
+	protected void drawArrayFrame(Image[] images,short[][] modules,short[][][] frames,int x, int y, int actionId,
 			boolean isLeft, boolean counter,boolean terrain) {
 		int start;
 		if (counter) {
@@ -5298,18 +5297,18 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 	
 	protected void drawJiQiAction(int x, int y, int id) {
-		drawArraryFrame(jiQiImages, jiQiModules, jiQiFrames, x, y, id, true, true, false);
+		drawArrayFrame(jiQiImages, jiQiModules, jiQiFrames, x, y, id, true, true, false);
 	}
 	
 	protected void drawPoisoningBufferAction(int x, int y, int id) {
 		if (logic.isMissionOver||logic.isMissionAgoOver) {
 			return;
 		}
-		drawArraryFrame(poisoningBufferImages, poisoningBufferModules, poisoningBufferFrames, x, y, id, true, true, true);
+		drawArrayFrame(poisoningBufferImages, poisoningBufferModules, poisoningBufferFrames, x, y, id, true, true, true);
 	}
 	
 	protected void drawSpecialDeadAction(int x,int y,int ActionId,boolean isLeft ){
-		drawArraryFrame(specialDeadImages, specialDeadModules, specialDeadFrames, x, y, ActionId, isLeft, true,false);
+		drawArrayFrame(specialDeadImages, specialDeadModules, specialDeadFrames, x, y, ActionId, isLeft, true,false);
 	}
 	
 	protected void drawSuduxianAction(){
@@ -5319,11 +5318,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		if (id<0||id>=suduxianActionLU.length) {
 			return;
 		}
-		drawArraryFrame(suduxianImage0, suduxianModules, suduxianFrames, suduXianBW, suduXianBH, suduxianActionLU[id], true, true, true);
+		drawArrayFrame(suduxianImage0, suduxianModules, suduxianFrames, suduXianBW, suduXianBH, suduxianActionLU[id], true, true, true);
 		// The same animation runs in all four corners, mirrored against the 800×480 screen edges.
-		drawArraryFrame(suduxianImage0, suduxianModules, suduxianFrames, 800-suduXianBW, suduXianBH, suduxianActionRU[id], true, true, true);
-		drawArraryFrame(suduxianImage0, suduxianModules, suduxianFrames, suduXianBW, 480-suduXianBH, suduxianActionLD[id], true, true, true);
-		drawArraryFrame(suduxianImage0, suduxianModules, suduxianFrames, 800-suduXianBW, 480-suduXianBH, suduxianActionRD[id], true, true, true);
+		drawArrayFrame(suduxianImage0, suduxianModules, suduxianFrames, 800-suduXianBW, suduXianBH, suduxianActionRU[id], true, true, true);
+		drawArrayFrame(suduxianImage0, suduxianModules, suduxianFrames, suduXianBW, 480-suduXianBH, suduxianActionLD[id], true, true, true);
+		drawArrayFrame(suduxianImage0, suduxianModules, suduxianFrames, 800-suduXianBW, 480-suduXianBH, suduxianActionRD[id], true, true, true);
 	}
 
 	protected int getGameInterfaceWGMidAreaPaintY() {
@@ -5576,7 +5575,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	
 		drawTeachStr();
 		drawPause();
-		drawGameDirectBottonDown();
+		drawGameDirectButtonDown();
 	
 	}
 
@@ -5791,7 +5790,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
 	protected void initAllDialog(byte mode, String[][] AllDialog) {
 		dialogMode = mode;
-		dialogIndedx = 0;
+		dialogIndex = 0;
 		currentAllDialog = AllDialog;
 		initDialogStr();
 	}
@@ -5811,7 +5810,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		return interfaceWGpaintY + interfacePublicMessageY + 9 + type * 72;
 	}
 
-	protected void initHiting() {
+	protected void initHitting() {
 		hitNum = 0;
 		hitPauseLoop = 0;
 		hitState = 0;
@@ -5834,7 +5833,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				if (hitPauseLoop < 50) {
 					hitPauseLoop++;
 				} else {
-					initHiting();
+					initHitting();
 				}
 				break;
 			}
@@ -5845,32 +5844,32 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	 * Gains at most one level per call, so surplus experience carries over to later frames. At
 	 * level 99 experience is pinned to the threshold.
 	 */
-	protected void leaveUpEffectUpdate() {
+	protected void levelUpEffectUpdate() {
 		if (logic.role.player != null && logic.role.player.z == 0) {
 			if (logic.role.player.nonceLife > 0) {
 				if (logic.role.player.nonceExperience >= logic.role.player.experience) {
-					if (logic.role.player.leavel >= 99) {
-						logic.role.player.leavel = 99;
+					if (logic.role.player.level >= 99) {
+						logic.role.player.level = 99;
 						logic.role.player.nonceExperience = logic.role.player.experience;
 					} else {
-						logic.role.player.leavel++;
+						logic.role.player.level++;
 						logic.role.player.nonceExperience -= logic.role.player.experience;
 
 						logic.role.player.experience = logic
-								.getPlayerCommonExperience(logic.role.player.leavel);
+								.getPlayerCommonExperience(logic.role.player.level);
 
 						logic.role.player.life = logic
-								.getPlayerLife(logic.role.player.leavel)
+								.getPlayerLife(logic.role.player.level)
 								+ logic.getWeaponLife(logic.role.player.weapon);
 						logic.role.player.nonceLife = logic.role.player.life;
 						logic.role.player.dander = logic
-								.getPlayerCommonDander(logic.role.player.leavel);
+								.getPlayerCommonDander(logic.role.player.level);
 						logic.role.player.attack = logic
-								.getPlayerAttack(logic.role.player.leavel);
+								.getPlayerAttack(logic.role.player.level);
 						logic.role.player.defend = logic
-								.getPlayerDefend(logic.role.player.leavel);
+								.getPlayerDefend(logic.role.player.level);
 						logic.role.player.doubleAttack = logic
-								.getPlayerDoubleAttack(logic.role.player.leavel);
+								.getPlayerDoubleAttack(logic.role.player.level);
 
 						// nonceLife was just set to life, so bloodLife becomes bloodInfo[0].
 						logic.role.player.bloodLife = logic.role.player.nonceLife
@@ -5897,7 +5896,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 						logic.canvas.c.setCameraJarringY(10);
 					}
 
-					logic.playerInfo[0] = logic.role.player.leavel;
+					logic.playerInfo[0] = logic.role.player.level;
 				}
 			}
 		}

@@ -460,13 +460,13 @@ public class GameItem implements GameData{
 			
 			// === 绘制对应类型的道具动画 ===
 			if(fallItem[i][1] == 7) {  
-				logic.canvas.drawArraryFrame(longMoneyImage, longMoneyModule, longMoneyFrame, fallItem[i][3], 
+				logic.canvas.drawArrayFrame(longMoneyImage, longMoneyModule, longMoneyFrame, fallItem[i][3], 
 						fallItem[i][4] - fallItem[i][5], longMoneyAction[fallItem[i][8]], true, true, false);
 			} else if(fallItem[i][1] == 9) {  
-				logic.canvas.drawArraryFrame(smallLongMoneyImage, smallLongMoneyModule, smallLongMoneyFrame, fallItem[i][3], 
+				logic.canvas.drawArrayFrame(smallLongMoneyImage, smallLongMoneyModule, smallLongMoneyFrame, fallItem[i][3], 
 						fallItem[i][4] - fallItem[i][5], smallLongMoneyAction[fallItem[i][8]], true, true, false);
 			} else if(fallItem[i][1] == 8) {  
-				logic.canvas.drawArraryFrame(medalImage, medalModule, medalFrame, fallItem[i][3], 
+				logic.canvas.drawArrayFrame(medalImage, medalModule, medalFrame, fallItem[i][3], 
 						fallItem[i][4] - fallItem[i][5], medalAction[fallItem[i][8]], true, true, false);
 			} else {  
 				// 普通道具：每种占两张图片

@@ -92,7 +92,7 @@ public class GameLogic implements GameData {
 	byte currentCommonMissionNew = -1, currentCanChoiceMissionIndex = -1;
 	int currentChoiceMissionNum;
 	byte[] currentChoiceMissionLoop;
-	byte currentChoiceMissionAttackLeavel, currentChoiceMissionDefendLeavel;
+	byte currentChoiceMissionAttackLevel, currentChoiceMissionDefendLevel;
 	/** 0 is a rule (fog, time limit); -1 none. */
 	byte currentMissionLimitName = -1, currentMissionLimitWinType = -1, currentMissionLimitLossType = -1;
 	int missionResultLimitTime, missionResultLimitCurrentTime;
@@ -105,7 +105,7 @@ public class GameLogic implements GameData {
 
 	/**********fight**********/
 	/** Levels the player gained in the mission, shown on its result. */
-	int missionLeavelUp;
+	int missionLevelUp;
 	/** The mission was lost (the player fell, the time ran out); its result (state 16) says so. */
 	boolean isMissionFail;
 	/**
@@ -116,7 +116,7 @@ public class GameLogic implements GameData {
 	/** A mission is being played: its rooms keep the player's life, its lessons and its time. */
 	private boolean isFightRun;
 	/** Frames played in the mission, the level it began at, its rooms cleared (one bit each). */
-	private int fightTime, fightStartLeavel, roomsClear;
+	private int fightTime, fightStartLevel, roomsClear;
 	/** Enemies come into the room so far. */
 	private int roomEnemyNum;
 	/** The room the player comes from: he enters on its side. */
@@ -1005,7 +1005,7 @@ public class GameLogic implements GameData {
 				}
 			}
 			canvas.setGK2IndexToOrder(currentCanChoiceMissionIndex);
-			setChoiceMissionLeavel();
+			setChoiceMissionLevel();
 			break;
 		}
 	}
@@ -1014,13 +1014,13 @@ public class GameLogic implements GameData {
 	 * 1 when the player has what the selected arena card advises (weapon, defence), else 0: the
 	 * tab where to get it (2 weapon, 1 skills) has a rim.
 	 */
-	private void setChoiceMissionLeavel() {
-		currentChoiceMissionAttackLeavel = (byte) (currentWeapon >= currentCanChoiceMissionIndex * 4 ? 1 : 0);
-		currentChoiceMissionDefendLeavel = (byte) (currentSkillBuffer[4] >= currentCanChoiceMissionIndex / 2 ? 1 : 0);
+	private void setChoiceMissionLevel() {
+		currentChoiceMissionAttackLevel = (byte) (currentWeapon >= currentCanChoiceMissionIndex * 4 ? 1 : 0);
+		currentChoiceMissionDefendLevel = (byte) (currentSkillBuffer[4] >= currentCanChoiceMissionIndex / 2 ? 1 : 0);
 	}
 
 	/** The player level that the next level of skill idx needs: 5 more for each level. */
-	int getSkillNeedLeavel(byte idx) {
+	int getSkillNeedLevel(byte idx) {
 		return skillInfo[idx][1] + 5 * currentSkillBuffer[idx];
 	}
 
@@ -1036,7 +1036,7 @@ public class GameLogic implements GameData {
 		} else if (isSkillBufferOver(idx)) {
 			next = "已达到最高级。";
 		} else {
-			next = "下一级：需要等级" + getSkillNeedLeavel(idx) + "，金币" + getSkillNeedMoney(idx) + "。";
+			next = "下一级：需要等级" + getSkillNeedLevel(idx) + "，金币" + getSkillNeedMoney(idx) + "。";
 		}
 		return skillName[idx] + "|" + skillDir[idx] + "|" + next;
 	}
@@ -1277,7 +1277,7 @@ public class GameLogic implements GameData {
 			skillControls();
 			break;
 		case 2:
-			if (AllControl.IsTouchDown(canvas.interfaceWQLeaveUpKeyArea) || isKeyDown(262176)) {
+			if (AllControl.IsTouchDown(canvas.interfaceWQLevelUpKeyArea) || isKeyDown(262176)) {
 				weaponUp();
 			}
 			break;
@@ -1394,7 +1394,7 @@ public class GameLogic implements GameData {
 			}
 		} else if (isSkillBufferOver(i)) {
 			interfaceCueFrameType = 3;
-		} else if (playerInfo[0] < getSkillNeedLeavel(i)) {
+		} else if (playerInfo[0] < getSkillNeedLevel(i)) {
 			interfaceCueFrameType = 5;
 		} else if (money < getSkillNeedMoney(i)) {
 			interfaceCueFrameType = 4;
@@ -1541,7 +1541,7 @@ public class GameLogic implements GameData {
 		canvas.interfaceGK2paintX = x;
 		if (card != currentCanChoiceMissionIndex) {
 			currentCanChoiceMissionIndex = card;
-			setChoiceMissionLeavel();
+			setChoiceMissionLevel();
 		} else if (x == -card * 595 && (infinitudeMissions[card] == 1 || infinitudeMissions[card] == 2)
 				&& (AllControl.IsTouchDown(new int[] {canvas.getCurrentGK2DrawX(card), canvas.interfacePublicMessageY, 570, 366}) || isKeyDown(262176))) {
 			if (smsOpenState[11] != 0) {
@@ -1558,7 +1558,7 @@ public class GameLogic implements GameData {
 		for (byte i = 0; i < n; i++) {
 			if (AllControl.IsTouchDown(new int[] {canvas.drawChoiceModeTitleX,
 					canvas.drawChoiceModeTitleY + i * (canvas.drawChoiceModeTitleH + canvas.drawChoiceModeTitleJGY),
-					canvas.drawChoiceModeTieleW, canvas.drawChoiceModeTitleH})) {
+					canvas.drawChoiceModeTitleW, canvas.drawChoiceModeTitleH})) {
 				choiceGameMode = i;
 				return;
 			}
@@ -1673,7 +1673,7 @@ public class GameLogic implements GameData {
 		return weaponInfo[id][0];
 	}
 
-	int getDoubleAttckNum(byte id) {
+	int getDoubleAttackNum(byte id) {
 		return weaponInfo[id][3];
 	}
 
@@ -1704,22 +1704,22 @@ public class GameLogic implements GameData {
 
 	/**********skills**********/
 
-	int getSkillBufferLeavel(byte idx) {
+	int getSkillBufferLevel(byte idx) {
 		return currentSkillBuffer[idx];
 	}
 
-	int getSkillBufferMaxLeavel(byte idx) {
+	int getSkillBufferMaxLevel(byte idx) {
 		return skillInfo[idx][0];
 	}
 
 	boolean isSkillBufferOver(byte idx) {
-		return getSkillBufferLeavel(idx) >= getSkillBufferMaxLeavel(idx);
+		return getSkillBufferLevel(idx) >= getSkillBufferMaxLevel(idx);
 	}
 
 	/** The next level can be learned now: enough level and money (the helicopter once bought). */
-	boolean getCurrentSkillBufferCanLeavel(byte idx) {
+	boolean getCurrentSkillBufferCanLevel(byte idx) {
 		return !isSkillBufferOver(idx) && (idx != 9 || currentSkillBuffer[9] > 0)
-				&& playerInfo[0] >= getSkillNeedLeavel(idx) && money >= getSkillNeedMoney(idx);
+				&& playerInfo[0] >= getSkillNeedLevel(idx) && money >= getSkillNeedMoney(idx);
 	}
 
 	String getSkillBufferName(byte idx, byte level) {
@@ -1738,17 +1738,17 @@ public class GameLogic implements GameData {
 
 	/** The flash's dashes: one more per level of 豪一闪. */
 	int getCurrentSkillAttackTime1() {
-		return 1 + getSkillBufferLeavel((byte) 1);
+		return 1 + getSkillBufferLevel((byte) 1);
 	}
 
 	/** 翔龙闪's blows in the air. */
 	int getCurrentSkillAttackTime2() {
-		return 2 + getSkillBufferLeavel((byte) 2);
+		return 2 + getSkillBufferLevel((byte) 2);
 	}
 
 	/** 爆龙魄's changed body, in frames. */
 	int getCurrentSkillAttackTime3() {
-		return 100 + 50 * getSkillBufferLeavel((byte) 3);
+		return 100 + 50 * getSkillBufferLevel((byte) 3);
 	}
 
 	/**********missions and fights**********/
@@ -1763,7 +1763,7 @@ public class GameLogic implements GameData {
 			return null;
 		}
 		return "推荐武器：" + getWeaponName((byte) (currentCanChoiceMissionIndex * 4))
-				+ (currentChoiceMissionAttackLeavel == 0 ? "（未达到）" : "（已达到）");
+				+ (currentChoiceMissionAttackLevel == 0 ? "（未达到）" : "（已达到）");
 	}
 
 	/** The selected arena card's advice on the defence (raised on the skill page). */
@@ -1772,7 +1772,7 @@ public class GameLogic implements GameData {
 			return null;
 		}
 		return "推荐防御强化：" + currentCanChoiceMissionIndex / 2 + "级"
-				+ (currentChoiceMissionDefendLeavel == 0 ? "（未达到）" : "（已达到）");
+				+ (currentChoiceMissionDefendLevel == 0 ? "（未达到）" : "（已达到）");
 	}
 
 	/** The reward of arena card card: medals for its first clear, money for the next ones. */
@@ -1842,7 +1842,7 @@ public class GameLogic implements GameData {
 	}
 
 	/** The achievement's icon, 0..3. */
-	byte getFruitionLeavel(byte idx) {
+	byte getFruitionLevel(byte idx) {
 		return (byte) fruitionInfo[idx][0];
 	}
 
@@ -1900,8 +1900,8 @@ public class GameLogic implements GameData {
 			fightTime = 0;
 			roomsClear = 0;
 			lastRoom = -1;
-			fightStartLeavel = playerInfo[0];
-			missionLeavelUp = 0;
+			fightStartLevel = playerInfo[0];
+			missionLevelUp = 0;
 			isWinGame = 0;
 			isByMotoBike = false;
 			role.carryLife = -1;
@@ -2081,7 +2081,7 @@ public class GameLogic implements GameData {
 			canvas.damageUpdate(i);
 		}
 		canvas.hittingUpdate();
-		canvas.leaveUpEffectUpdate();
+		canvas.levelUpEffectUpdate();
 		// the level and experience as the save and the hub's pages read them
 		keepPlayerInfo();
 		teachUpdate();
@@ -2154,7 +2154,7 @@ public class GameLogic implements GameData {
 	}
 
 	private void keepPlayerInfo() {
-		playerInfo[0] = role.player.leavel;
+		playerInfo[0] = role.player.level;
 		playerInfo[1] = role.player.nonceExperience;
 	}
 
@@ -2169,16 +2169,16 @@ public class GameLogic implements GameData {
 		isFightResultTime = true;
 		fightResultTime = 40;
 		keepPlayerInfo();
-		missionLeavelUp = playerInfo[0] - fightStartLeavel;
+		missionLevelUp = playerInfo[0] - fightStartLevel;
 		byte m = currentMission;
 		if (currentGameMode == 1) {
 			// the arena card: medals the first time, money after
 			canvas.currentIsFirstWin = infinitudeMissions[m] != 2;
-			canvas.currentJiangeLiNum = getInfinitudeModeJiangli(m, canvas.currentIsFirstWin);
+			canvas.currentJiangLiNum = getInfinitudeModeJiangli(m, canvas.currentIsFirstWin);
 			if (canvas.currentIsFirstWin) {
-				medal += canvas.currentJiangeLiNum;
+				medal += canvas.currentJiangLiNum;
 			} else {
-				money += canvas.currentJiangeLiNum;
+				money += canvas.currentJiangLiNum;
 			}
 			infinitudeMissions[m] = 2;
 			if (m + 1 < infinitudeMissions.length && infinitudeMissions[m + 1] == 0) {
@@ -2187,8 +2187,8 @@ public class GameLogic implements GameData {
 			}
 		} else {
 			canvas.currentIsFirstWin = missions[m] != 2;
-			canvas.currentJiangeLiNum = (m + 1) * (canvas.currentIsFirstWin ? 300 : 100);
-			money += canvas.currentJiangeLiNum;
+			canvas.currentJiangLiNum = (m + 1) * (canvas.currentIsFirstWin ? 300 : 100);
+			money += canvas.currentJiangLiNum;
 			if (canvas.currentIsFirstWin && (m == 5 || m == 11)) {
 				// the story's two ends
 				isWinGame = (byte) (m == 5 ? 1 : 2);
@@ -2202,11 +2202,11 @@ public class GameLogic implements GameData {
 		}
 		// grades 0 (E) to 5 (S): the time, the kills, the best combo, and their mean
 		int seconds = fightTime * 70 / 1000;
-		canvas.fightWinLeavel[0] = (byte) Math.max(0, Math.min(5, 6 - seconds / 40));
-		canvas.fightWinLeavel[1] = (byte) Math.min(5, role.killNum / 4);
-		canvas.fightWinLeavel[2] = (byte) Math.min(5, role.maxHitNum / 3);
-		canvas.fightWinLeavel[3] = (byte) ((canvas.fightWinLeavel[0] + canvas.fightWinLeavel[1] + canvas.fightWinLeavel[2]) / 3);
-		byte stars = (byte) (canvas.fightWinLeavel[3] >= 4 ? 3 : canvas.fightWinLeavel[3] >= 2 ? 2 : 1);
+		canvas.fightWinLevel[0] = (byte) Math.max(0, Math.min(5, 6 - seconds / 40));
+		canvas.fightWinLevel[1] = (byte) Math.min(5, role.killNum / 4);
+		canvas.fightWinLevel[2] = (byte) Math.min(5, role.maxHitNum / 3);
+		canvas.fightWinLevel[3] = (byte) ((canvas.fightWinLevel[0] + canvas.fightWinLevel[1] + canvas.fightWinLevel[2]) / 3);
+		byte stars = (byte) (canvas.fightWinLevel[3] >= 4 ? 3 : canvas.fightWinLevel[3] >= 2 ? 2 : 1);
 		if (currentGameMode == 0 && stars > missionStars[m]) {
 			missionStars[m] = stars;
 		}
@@ -2363,7 +2363,7 @@ public class GameLogic implements GameData {
 		int[] maskOfUse = {2, 8, 128, 512, 0, 2048};
 		for (byte i = 0; i < keyOfUse.length; i++) {
 			if (keyOfUse[i] >= 0 && (AllControl.IsTouchDown(keys[keyOfUse[i]]) || Control.IsKeyDown(maskOfUse[i]))) {
-				if (i == 5 && getSkillBufferLeavel((byte) 9) < 1) {
+				if (i == 5 && getSkillBufferLevel((byte) 9) < 1) {
 					openFightBuy((byte) 8);
 				} else {
 					useSkill(i);
@@ -2438,7 +2438,7 @@ public class GameLogic implements GameData {
 	 */
 	boolean useSkill(byte type) {
 		GameRole p = role.player;
-		if (p == null || p.isDead || getSkillBufferLeavel(skillOfUse[type]) < 1
+		if (p == null || p.isDead || getSkillBufferLevel(skillOfUse[type]) < 1
 				|| p.nonceDander < getCurrentUseSkillDander(type) || p.currentSkillLoop[type] > 0
 				|| p.order != 0 && p.order != 1 || p.isByMotoBike && type != 5
 				|| type == 5 && role.currentInCopterSkill) {
@@ -2449,7 +2449,7 @@ public class GameLogic implements GameData {
 			p.currentSkillLoop[5] = getCurrentUseSkillCD(type);
 		} else {
 			// the flash's name: 一闪, or 豪一闪 from level 2
-			p.currentSkillName = (byte) (type == 0 && getSkillBufferLeavel((byte) 1) > 1 ? 1 : 0);
+			p.currentSkillName = (byte) (type == 0 && getSkillBufferLevel((byte) 1) > 1 ? 1 : 0);
 			p.setPlayerSkillOrder(type);
 		}
 		p.nonceDander -= getCurrentUseSkillDander(type);

@@ -391,7 +391,7 @@ public class GameMap implements GameData
 						// Action numbers beyond the loaded frame table are not drawn.
 						if (action < mapEffectFrames.length)
 						{
-							logic.canvas.drawArraryFrame(mapEffectImage, mapEffectModules, mapEffectFrames, mapEffect[index][2], mapEffect[index][3], action, true, true, false);
+							logic.canvas.drawArrayFrame(mapEffectImage, mapEffectModules, mapEffectFrames, mapEffect[index][2], mapEffect[index][3], action, true, true, false);
 						}
 					}
 				}

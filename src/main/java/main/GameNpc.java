@@ -77,7 +77,7 @@ public class GameNpc extends Sprite implements GameData {
                 logic.canvas.drawFullString(TiShiWord, c.getX(touchArea[0]) + touchArea[2] / 2, c.getY(touchArea[1]) + (touchArea[3] - logic.canvas.fontHeight) / 2 - 2, Graphics.HCENTER | Graphics.TOP, 1114163, 16777212, 255);
                 break;
             case 2:
-                if (logic.getSkillBufferLeavel((byte) 9) == 0) {
+                if (logic.getSkillBufferLevel((byte) 9) == 0) {
                     TiShiWord = "点击购买";
                 } else {
                     TiShiWord = "点击升级";
@@ -164,7 +164,7 @@ public class GameNpc extends Sprite implements GameData {
                         // The x offset is mirrored with facing so the effect stays on the same
                         // side of the body.
                         int X = face ? x + weaponNpcEffect[i][3] : x - weaponNpcEffect[i][3];
-                        logic.canvas.drawArraryFrame(image, modules, frames, X, y - z + weaponNpcEffect[i][4], action[1][weaponNpcEffect[i][2]][weaponNpcEffect[i][5]][0], true, true, false);
+                        logic.canvas.drawArrayFrame(image, modules, frames, X, y - z + weaponNpcEffect[i][4], action[1][weaponNpcEffect[i][2]][weaponNpcEffect[i][5]][0], true, true, false);
                     }
                 }
             }

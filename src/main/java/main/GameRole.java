@@ -17,7 +17,7 @@ public class GameRole extends Sprite
    protected byte propertyType;
    protected int life;
    protected int bloodLife;
-   protected int leavel;
+   protected int level;
    protected int experience;
    protected int nonceLife;
    protected int nonceExperience;
@@ -720,7 +720,7 @@ public class GameRole extends Sprite
          {
             if(face)
             {
-               logic.canvas.drawArraryFrame
+               logic.canvas.drawArrayFrame
                (
                   logic.canvas.effectImages,
                   logic.canvas.effectModules,
@@ -735,7 +735,7 @@ public class GameRole extends Sprite
             }
             else
             {
-               logic.canvas.drawArraryFrame
+               logic.canvas.drawArrayFrame
                (
                   logic.canvas.effectImages,
                   logic.canvas.effectModules,
@@ -2107,9 +2107,9 @@ public class GameRole extends Sprite
                if(!wave[i].isUsed)
                {
                   wave[i].isUsed=true;
-                  wave[i].deayTime=0;
+                  wave[i].delayTime=0;
                   wave[i].framePause=false;
-                  if(wave[i].deayTime<=0)
+                  if(wave[i].delayTime<=0)
                   {
                      wave[i].isDrawSprite=true;
                   }
@@ -2153,9 +2153,9 @@ public class GameRole extends Sprite
                if(!wave[i].isUsed)
                {
                   wave[i].isUsed=true;
-                  wave[i].deayTime=0;
+                  wave[i].delayTime=0;
                   wave[i].framePause=false;
-                  if(wave[i].deayTime<=0)
+                  if(wave[i].delayTime<=0)
                   {
                      wave[i].isDrawSprite=true;
                   }
@@ -2687,9 +2687,9 @@ public class GameRole extends Sprite
       }
    }
    /**
-    * A deayTime1 above 0 starts the projectile hidden.
+    * A delayTime1 above 0 starts the projectile hidden.
     */
-   private byte setWaveAttackOrder(byte attackName1,int x1,int y1,int z1,byte deayTime1,boolean isSoundAttackInfo)
+   private byte setWaveAttackOrder(byte attackName1,int x1,int y1,int z1,byte delayTime1,boolean isSoundAttackInfo)
    {
       if(wave!=null)
       {
@@ -2700,9 +2700,9 @@ public class GameRole extends Sprite
                if(!wave[i].isUsed)
                {
                   wave[i].isUsed=true;
-                  wave[i].deayTime=deayTime1;
+                  wave[i].delayTime=delayTime1;
                   wave[i].framePause=false;
-                  if(wave[i].deayTime<=0)
+                  if(wave[i].delayTime<=0)
                   {
                      wave[i].isDrawSprite=true;
                   }
@@ -4070,9 +4070,9 @@ public class GameRole extends Sprite
                if(!wave[i].isUsed)
                {
                   wave[i].isUsed=true;
-                  wave[i].deayTime=0;
+                  wave[i].delayTime=0;
                   wave[i].framePause=false;
-                  if(wave[i].deayTime<=0)
+                  if(wave[i].delayTime<=0)
                   {
                      wave[i].isDrawSprite=true;
                   }
@@ -4157,9 +4157,9 @@ public class GameRole extends Sprite
                if(!wave[i].isUsed)
                {
                   wave[i].isUsed=true;
-                  wave[i].deayTime=0;
+                  wave[i].delayTime=0;
                   wave[i].framePause=false;
-                  if(wave[i].deayTime<=0)
+                  if(wave[i].delayTime<=0)
                   {
                      wave[i].isDrawSprite=true;
                   }

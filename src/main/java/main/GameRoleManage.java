@@ -387,7 +387,7 @@ public class GameRoleManage implements GameData {
 		isFightSlow = false;
 		fightSlowJust = false;
 		fightSlowLoop = 0;
-		logic.canvas.initHiting();
+		logic.canvas.initHitting();
 		playerMoto = new GamePlayerMoto(logic);
 		playerMoto.setActionData(logic.canvas.getPlayerMotoAction((byte) 0));
 		playerMoto.modules = logic.canvas.getPlayerMotoModules((byte) 0);
@@ -410,14 +410,14 @@ public class GameRoleManage implements GameData {
 		p.currentPlayerType = logic.currentPlayerType;
 		p.name = 54;
 		setHeroBody(p);
-		p.leavel = logic.playerInfo[0];
+		p.level = logic.playerInfo[0];
 		p.nonceExperience = logic.playerInfo[1];
-		p.experience = logic.getPlayerCommonExperience(p.leavel);
-		p.life = logic.getPlayerLife(p.leavel) + logic.getWeaponLife(p.weapon);
-		p.dander = logic.getPlayerCommonDander(p.leavel);
-		p.attack = logic.getPlayerAttack(p.leavel);
-		p.defend = logic.getPlayerDefend(p.leavel);
-		p.doubleAttack = logic.getPlayerDoubleAttack(p.leavel);
+		p.experience = logic.getPlayerCommonExperience(p.level);
+		p.life = logic.getPlayerLife(p.level) + logic.getWeaponLife(p.weapon);
+		p.dander = logic.getPlayerCommonDander(p.level);
+		p.attack = logic.getPlayerAttack(p.level);
+		p.defend = logic.getPlayerDefend(p.level);
+		p.doubleAttack = logic.getPlayerDoubleAttack(p.level);
 		p.nonceLife = carryLife < 0 ? p.life : Math.min(carryLife, p.life);
 		p.nonceDander = Math.min(carryDander, p.dander);
 		p.bloodLife = logic.canvas.bloodInfo[0] * p.nonceLife / p.life;
@@ -809,7 +809,7 @@ public class GameRoleManage implements GameData {
 		int defend = t.defend;
 		if (from.isPlayer) {
 			attack += logic.getWeaponAttack(from.weapon) + Util.getARandomInt(0, logic.addRandomAttack);
-			doubleAttack += logic.getDoubleAttckNum(from.weapon);
+			doubleAttack += logic.getDoubleAttackNum(from.weapon);
 		}
 		if (t.isPlayer) {
 			defend += logic.getWeaponDefend(t.weapon);
@@ -837,7 +837,7 @@ public class GameRoleManage implements GameData {
 			addDander(5);
 		} else {
 			addDander(3);
-			logic.canvas.addHiting();
+			logic.canvas.addHitting();
 			if (by == player) {
 				player.addDoubleHit();
 			}

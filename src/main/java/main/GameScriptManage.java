@@ -55,8 +55,8 @@ public class GameScriptManage implements GameData {
 	private int isSlowScreenTime;										//减速时间
 
 	private int drawPRI;
-	private int paintGrideNum;
-	private int paintGrideMaxNum;
+	private int paintGridNum;
+	private int paintGridMaxNum;
 
 	protected Image[] faceImages;
 	protected short[][][] faceFrames;
@@ -580,14 +580,14 @@ public class GameScriptManage implements GameData {
 			}
 		}
 		drawPRI = 0;
-		paintGrideNum = 0;
+		paintGridNum = 0;
 		// The world is drawn in 20-pixel rows from top to bottom. For example, WorldH 240 gives 13
 		// rows.
-		paintGrideMaxNum = (logic.canvas.c.WorldH) / 20 + 1;
+		paintGridMaxNum = (logic.canvas.c.WorldH) / 20 + 1;
 		// 按行从上到下绘制
-		while (paintGrideNum < paintGrideMaxNum) {
+		while (paintGridNum < paintGridMaxNum) {
 			// Roles and effects are interleaved row by row, so later rows draw over earlier ones.
-			drawPRI = 0 + paintGrideNum * 20;
+			drawPRI = 0 + paintGridNum * 20;
 			for (short i = 0; i < scriptRole.length; ++i) {
 				if (scriptRole[i] != null) {										
 					if (Util.isCanDrawFight(scriptRole[i].y, drawPRI)) {
@@ -600,7 +600,7 @@ public class GameScriptManage implements GameData {
 					logic.canvas.drawEffectAction(i, drawPRI);
 				}
 			}
-			paintGrideNum++;
+			paintGridNum++;
 		}
 	}
 	//更新人物

@@ -35,7 +35,7 @@ public class GameScriptRole extends Sprite implements GameData {
 		// edge ct.
 		if (isHaveFaceAction > 0)
 			logic.canvas
-					.drawArraryFrame(
+					.drawArrayFrame(
 							logic.script.faceImages,
 							logic.script.faceModules,
 							logic.script.faceFrames,
@@ -48,13 +48,13 @@ public class GameScriptRole extends Sprite implements GameData {
 		if (isDrawSprite && isDrawMoveSoot) {
 			if (face)
 				logic.canvas
-						.drawArraryFrame(logic.canvas.effectImages,
+						.drawArrayFrame(logic.canvas.effectImages,
 								logic.canvas.effectModules,
 								logic.canvas.effectFrames, cl, y,
 								moveSootFrameIndex, true, true, false);
 			else
 				logic.canvas
-						.drawArraryFrame(logic.canvas.effectImages,
+						.drawArrayFrame(logic.canvas.effectImages,
 								logic.canvas.effectModules,
 								logic.canvas.effectFrames, cr, y,
 								moveSootFrameIndex, false, true, false);

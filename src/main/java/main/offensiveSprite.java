@@ -13,7 +13,7 @@ public class offensiveSprite extends Sprite implements GameData {
 	protected byte index;
 
 	private byte deadFushCounter;
-	protected byte deayTime;
+	protected byte delayTime;
 
 	protected int paoWuXianS;// 攻击间隔
 	protected int paoWuXianH;// 抛物线高度
@@ -322,16 +322,16 @@ public class offensiveSprite extends Sprite implements GameData {
 	// 更新
 	protected void actorUpDate() {
 		if (isUsed) {
-			// deayTime delays the wave and nothing updates while it counts down. The wave turns
+			// delayTime delays the wave and nothing updates while it counts down. The wave turns
 			// visible on the tick the count reaches 0 and updates from the next tick.
-			if (deayTime <= 0) {
+			if (delayTime <= 0) {
 				actionUpdate();
 				setCollidedArea();
 				dieUpdate();
 			} else {
-				deayTime--;
-				if (deayTime <= 0) {
-					deayTime = 0;
+				delayTime--;
+				if (delayTime <= 0) {
+					delayTime = 0;
 					isDrawSprite = true;
 				}
 			}
@@ -344,7 +344,7 @@ public class offensiveSprite extends Sprite implements GameData {
 	protected void clearWave() {
 		isDrawSprite = false;
 		isUsed = false;
-		deayTime = 0;
+		delayTime = 0;
 		
 		isRunPaoWuXian = false;
 		isAttacking = false;

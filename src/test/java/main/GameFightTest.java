@@ -223,7 +223,7 @@ public class GameFightTest extends GameCase {
 		assertEquals(2, logic.missions[1]);
 		assertEquals(1, logic.missions[2]);
 		assertEquals(2, logic.currentCommonMissionNew);
-		assertTrue(host.canvas.currentIsFirstWin && logic.money >= money + host.canvas.currentJiangeLiNum);
+		assertTrue(host.canvas.currentIsFirstWin && logic.money >= money + host.canvas.currentJiangLiNum);
 		assertTrue(logic.getMissionStarNum((byte) 1) > 0);
 		resultOk();
 		await("its script", () -> logic.gameState == 20 && logic.script.eventNum == 1);

@@ -118,14 +118,14 @@ public class GameHubTest extends GameCase {
 		await("learn?", () -> logic.interfaceCueFrameType == 1);
 		yes();
 		await("learned", () -> logic.interfaceCueFrameType == 2);
-		assertEquals(1, logic.getSkillBufferLeavel((byte) 0));
+		assertEquals(1, logic.getSkillBufferLevel((byte) 0));
 		assertEquals(0, logic.money);
 		host.tapGame(400, 240);
 		host.tapGame(290, 153 + 72 * 4);
 		await("defence chosen", () -> logic.interfaceCurrentStateIndex == 4);
 		host.tapGame(290, 153 + 72 * 4);
 		await("no money", () -> logic.interfaceCueFrameType == 4);
-		assertEquals(0, logic.getSkillBufferLeavel((byte) 4));
+		assertEquals(0, logic.getSkillBufferLevel((byte) 4));
 	}
 
 	@Test
