@@ -163,7 +163,7 @@ public class GameAI implements GameData {
 
 	/**随机选择攻击方式，并设置攻击位置*/
 	private void attackAiCommand() {
-		boolean isTime = false;
+		boolean isChosen = false;
 		int tempRand = Util.getARandomInt(100);
 		int tempRandStart = 0;
 		// randomAttackInfo holds pairs of (weight, attack index), and the weights are summed until
@@ -172,13 +172,13 @@ public class GameAI implements GameData {
 		for (byte i = 0; i < randomAttackInfo.length; i += 2) {
 			tempRandStart += randomAttackInfo[i];
 			if (tempRand < tempRandStart) {
-				isTime = true;
+				isChosen = true;
 				attackArraysIndex = randomAttackInfo[i + 1];
 				break;
 			}
 		}
 		
-		if (isTime) {
+		if (isChosen) {
 			startX = role1.x;
 			startY = role1.y;
 			// The last two bytes of each attackArrays row are the space type and the distance; the
@@ -235,18 +235,18 @@ public class GameAI implements GameData {
 		}
 		attackX2 = projX2;
 
-		boolean isToMoveBack = false;
+		boolean isInRange = false;
 		if (currentAttackMove == ATTACK_MOVE_GO) {
 			// GO only measures when the two face opposite ways, and BYPASS only when they face the
 			// same way. If the range test already holds, endX stays at role1.x.
 			if ((role1.face && !role2.face) || (!role1.face && role2.face )) {
 				if (attackSpaceType == 0) {
 					if (Math.abs(attackX1 - attackX2) <= attackSpace) {
-						isToMoveBack = true;
+						isInRange = true;
 					}
 				} else if (attackSpaceType == 1) {
 					if (Math.abs(attackX1 - attackX2) >= attackSpace) {
-						isToMoveBack = true;
+						isInRange = true;
 					}
 				}
 			}
@@ -255,16 +255,16 @@ public class GameAI implements GameData {
 				attackX2 = natureX2;
 				if (attackSpaceType == 0) {
 					if (Math.abs(attackX1 - attackX2) <= attackSpace) {
-						isToMoveBack = true;
+						isInRange = true;
 					}
 				} else if (attackSpaceType == 1) {
 					if (Math.abs(attackX1 - attackX2) >= attackSpace) {
-						isToMoveBack = true;
+						isInRange = true;
 					}
 				}
 			}
 		}
-		if (!isToMoveBack) {
+		if (!isInRange) {
 			// correctValue is the gap from role1.x to its front edge, so endX puts that edge at
 			// the planned spot. For example, x 100 and cr 130 give 30; with projX2 200, role2
 			// facing, type 1 and space 20, endX is 250.

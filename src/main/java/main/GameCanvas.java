@@ -118,7 +118,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
      * The array has exactly two entries, so any index used to pick from winStr must be 0 or 1.
      */
     private String[] winStr = {"从此之后，刀锋小队又在江湖的传言中诞生了，没人知道雷电带着他的队员藏身何处，大家知道的是，克隆怪物越来越少，这个城市越来越安全了……", "雷电带着重生的刀锋小队，经过艰苦努力，终于扫荡了所有变异的克隆怪物，回复了城市的安宁，其实很多人都知道雷电也是克隆战士，但大家都在自发保护这个秘密，保护这位真正的超级英雄。"};
-    private byte currentLoadTiShiIndex, currentLoadWeaponName;
+    private byte currentLoadTiShiIndex, currentLoadWeaponId;
     protected Image skillChangeImage[];
     private Image fightInterfaceAddImage; // 新加ADD
     private Image levelUpImage;
@@ -1194,10 +1194,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
      */
     private void createLoadWeaponImage() {
         if (interfaceLoadWeapon == null) {
-            // Loaded only once; a new currentLoadWeaponName takes effect only after
+            // Loaded only once; a new currentLoadWeaponId takes effect only after
             // interfaceLoadWeapon has been set back to null.
             interfaceLoadWeapon = Util
-                    .createImage("/actors/weapon/" + (int) logic.getWeaponImageID(currentLoadWeaponName)
+                    .createImage("/actors/weapon/" + (int) logic.getWeaponImageID(currentLoadWeaponId)
                             + ".png");
         }
     }
@@ -1230,13 +1230,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     private void createPlayer1SkillName() {
         if (player1SkillName == null) {
             player1SkillName = new Image[4][];
-            int index = 2;
+            int imageCount = 2;
             for (byte i = 0; i < player1SkillName.length; i++) {
                 // 最后一组只有一张图片
                 if (i == player1SkillName.length - 1) {
-                    index = 1;
+                    imageCount = 1;
                 }
-                player1SkillName[i] = Util.createImages("/skillName/player1/" + i, index);
+                player1SkillName[i] = Util.createImages("/skillName/player1/" + i, imageCount);
             }
         }
     }
@@ -1392,7 +1392,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             // drawn and only the trail shows.
             if (logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife > 0
                     && logic.role.enemyContainer[logic.role.currentShowBossLife].life > 0) {
-                int motoy = 84;
+                int bandY = 84;
                 // bossColorInfo is read in pairs (color, height) and the bands are stacked
                 // downward from y 84, each as wide as the current health.
                 for (byte i = 0; i < bossColorInfo.length; i += 2) {
@@ -1400,28 +1400,28 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                     tg.g
                             .fillRect(
                                     154,
-                                    motoy,
+                                    bandY,
                                     logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife
                                             * 269
                                             / logic.role.enemyContainer[logic.role.currentShowBossLife].life,
                                     bossColorInfo[i + 1]);
-                    motoy += bossColorInfo[i + 1];
+                    bandY += bossColorInfo[i + 1];
                 }
             }
-            byte creatId = getBossLifeHeadId(logic.role.enemyContainer[logic.role.currentShowBossLife].name);
+            byte headId = getBossLifeHeadId(logic.role.enemyContainer[logic.role.currentShowBossLife].name);
             // A negative id means this enemy has no head image, so none is drawn.
-            if (creatId >= 0) {
-                tg.g.drawImage(bossLifeHeadImage[creatId], 151, 96, 40);
+            if (headId >= 0) {
+                tg.g.drawImage(bossLifeHeadImage[headId], 151, 96, 40);
             }
         }
     }
 
-    private void drawBufferIco(final byte x, final byte y, final int x1, final int y1,
-            final int f) {
-        // Icons are indexed as a grid of 10 per row, so x 3, y 1 selects icon 13. The frame image
-        // from interfaceMissionImage is drawn over it at the same spot.
-        tg.g.drawImage(interfaceBufferIcoImage[y * 10 + x], x1, y1, f);
-        tg.g.drawImage(interfaceMissionImage[4], x1, y1, f);
+    private void drawBufferIco(final byte column, final byte row, final int x, final int y,
+            final int anchor) {
+        // Icons are indexed as a grid of 10 per row, so column 3, row 1 selects icon 13. The frame
+        // image from interfaceMissionImage is drawn over it at the same spot.
+        tg.g.drawImage(interfaceBufferIcoImage[row * 10 + column], x, y, anchor);
+        tg.g.drawImage(interfaceMissionImage[4], x, y, anchor);
     }
 
     /**
@@ -1458,9 +1458,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         }
     }
 
-    private void drawCueButton(final byte xy, final int x, final int y, final int f) {
+    private void drawCueButton(final byte imageIndex, final int x, final int y, final int anchor) {
 
-        tg.g.drawImage(cueButtonImage[xy], x, y, f);
+        tg.g.drawImage(cueButtonImage[imageIndex], x, y, anchor);
 
     }
 
@@ -1869,7 +1869,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				2, 20);
 		for (i = 0; i < fightKeyTouchArea.length; i++) {
 			byte tempKeyId = -1;
-			boolean isUnKnow = false;
+			boolean isLocked = false;
 			boolean isBuffer = false;
 			byte buffType = -1;
 			byte skillId = 0;
@@ -1919,7 +1919,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					skillId = 8;
 				} else if (i == 上下车键) {
 					if (logic.playerMotoBike < 0) {
-						isUnKnow = true;
+						isLocked = true;
 					} else {
 						if (logic.role.isPlayerBodyMoto()) {
 							tempKeyId = 1;
@@ -1936,7 +1936,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				}
 				if (isBuffer) {
 					if (logic.getSkillBufferLevel(skillId) < 1) {
-						isUnKnow = true;
+						isLocked = true;
 					} else {
 						int dander = logic.getCurrentUseSkillDander(buffType);
 						int maxLoop = logic.getCurrentUseSkillCD(buffType);
@@ -1973,7 +1973,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 						}
 					}
 				}
-				if (isUnKnow) {
+				if (isLocked) {
 					tg.g.drawImage(interfaceBufferImage[6],
 							fightKeyTouchArea[i][0], fightKeyTouchArea[i][1],
 							Graphics.LEFT | Graphics.TOP);
@@ -2008,23 +2008,23 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	/**
 	 * A titled text that scrolls up through the page (the about and help pages).
 	 */
-	private void drawGameAbout(String title, String aboutStr) {
+	private void drawGameAbout(String title, String text) {
 		drawString(title, 400, interfacePublicMessageY + 5,
 				Graphics.HCENTER | Graphics.TOP, 0, 0xffffff);
 		int YY = 0;
 		int HH = 0;
 		YY = interfacePublicMessageY + 5 + fontHeight + 30;
 		HH = (interfacePublicMessageY + interfacePublicPH - 5) - YY;
-		if (aboutStr != null) {
+		if (text != null) {
 			tg.g.setClip(135, YY, 530, HH);
-			int H = getDrawMessH(aboutStr, 530)[0];
+			int H = getDrawMessH(text, 530)[0];
 			// Text that fits inside the box is pinned to the top instead of scrolling.
 			if ((fontHeight * H + (H - 1) * 2) < HH) {
 				logic.interfaceDirLoop2 = HH;
 			}
 			// The text starts at the bottom of the box and scrolls up 4 px per frame. Once it has
 			// fully left the top, it restarts a third of the way down the box.
-			H = drawMess(aboutStr, 135, YY + HH - logic.interfaceDirLoop2, 530,
+			H = drawMess(text, 135, YY + HH - logic.interfaceDirLoop2, 530,
 					0, 0xffffff);
 			if (logic.interfaceDirLoop2 > (fontHeight * H + (H - 1) * 2) + HH) {
 				logic.interfaceDirLoop2 = HH * 2 / 3;
@@ -3259,9 +3259,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	private void drawGameWinInfo() {
-		// isWinGame is 1-based here, so 1 selects winStr[0]. The 680 px text box is centred at x
+		// winGameType is 1-based here, so 1 selects winStr[0]. The 680 px text box is centred at x
 		// 60.
-		drawMess(winStr[logic.isWinGame - 1], (800 - 680) >> 1, 60, 680, 0, 0xffffff);
+		drawMess(winStr[logic.winGameType - 1], (800 - 680) >> 1, 60, 680, 0, 0xffffff);
 		if (!isJianBian) {
 			// The skip hint blinks, shown on half of every 4 ticks, and only after the fade has
 			// finished.
@@ -3286,12 +3286,12 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 	}
 
-	private void drawHitOneNum(int x, byte num, int dx, int dy, int dw, int dh) {
+	private void drawHitOneNum(int digit, byte imageId, int dx, int dy, int dw, int dh) {
 		logic.canvas.tg.g.setClip(dx, dy, dw, dh);
 		// hitImage is a strip of equal-width cells. The clip shows one dw x dh window, and
-		// shifting the image left by x*dw puts cell x inside it. The clip must be reset to the
+		// shifting the image left by digit*dw puts cell digit inside it. The clip must be reset to the
 		// full screen afterwards, or later drawing is cut off.
-		logic.canvas.tg.g.drawImage(hitImage[num], dx - x * dw, dy, Graphics.TOP | Graphics.LEFT);
+		logic.canvas.tg.g.drawImage(hitImage[imageId], dx - digit * dw, dy, Graphics.TOP | Graphics.LEFT);
 		logic.canvas.tg.g.setClip(0, 0, 800, 480);
 	}
 
@@ -3324,10 +3324,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		tg.g.setAlpha(255);
 	}
 
-	private void drawInterfaceNumsOneNum(byte num, int x, int dx, int dy, int dw, int dh) {
-		// Column x of the number strip is copied directly with drawRegion, so no clip change is
+	private void drawInterfaceNumsOneNum(byte imageId, int digit, int dx, int dy, int dw, int dh) {
+		// Column digit of the number strip is copied directly with drawRegion, so no clip change is
 		// needed here.
-		tg.g.drawRegion(interfaceNumsImage[num], x * dw, 0, dw, dh, 0, dx, dy, Graphics.TOP | Graphics.LEFT);
+		tg.g.drawRegion(interfaceNumsImage[imageId], digit * dw, 0, dw, dh, 0, dx, dy, Graphics.TOP | Graphics.LEFT);
 	}
 
 	private void drawLoad(int y) {
@@ -3386,7 +3386,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		// its bottom edge.
 		tg.drawRegion(interfaceLoadWeapon, 0, 0, 95, 112, 0, drawLoadWeaponCX - 48, drawLoadWeaponCY - 56);
 		setFont(font2);
-		drawFullString(logic.getWeaponName(currentLoadWeaponName), drawLoadWeaponCX, drawLoadWeaponCY + 56 + 14, Graphics.HCENTER | Graphics.TOP, 0, logic.getWeaponColor(currentLoadWeaponName), 255);
+		drawFullString(logic.getWeaponName(currentLoadWeaponId), drawLoadWeaponCX, drawLoadWeaponCY + 56 + 14, Graphics.HCENTER | Graphics.TOP, 0, logic.getWeaponColor(currentLoadWeaponId), 255);
 		setFont(font);
 	}
 
@@ -3791,11 +3791,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				if(fontHeight*mess_h + (mess_h-1)*2 < clipHeight){
 					smsShowDirLoop = clipHeight;
 				}
-				int returnO = drawMess(smsShowDir, dirRect_x+5, dirRect_y+5 + 110-smsShowDirLoop, clipWidth, 0xbbbbd3, 0xf2f2f7);
+				int lineCount = drawMess(smsShowDir, dirRect_x+5, dirRect_y+5 + 110-smsShowDirLoop, clipWidth, 0xbbbbd3, 0xf2f2f7);
 				// Longer text scrolls up 4 pixels per frame. Once it has moved past its own height
 				// plus the box, the scroll restarts at 2*110/3 = 73 rather than at the bottom. 110
 				// is clipHeight, and lines are spaced 2 pixels apart.
-				if(smsShowDirLoop > returnO*fontHeight + (returnO-1)*2+110){
+				if(smsShowDirLoop > lineCount*fontHeight + (lineCount-1)*2+110){
 					smsShowDirLoop = 2*110/3;
 				}else{
 					smsShowDirLoop+=4;
@@ -4120,9 +4120,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         // Each dialog entry is a pair of speaker id and text. The id must parse as a byte, or
         // parseByte throws NumberFormatException. A negative id shows the text with no speaker
         // name, and any other id is prefixed with the role's name and a full-width colon.
-        byte parseByte = Byte.parseByte(currentAllDialog[dialogIndex][0]);
-        if (parseByte >= 0) {
-            initDialog(logic.role.getRoleStrName(parseByte) + "：" + currentAllDialog[dialogIndex][1]);
+        byte speakerId = Byte.parseByte(currentAllDialog[dialogIndex][0]);
+        if (speakerId >= 0) {
+            initDialog(logic.role.getRoleStrName(speakerId) + "：" + currentAllDialog[dialogIndex][1]);
         } else {
             initDialog(currentAllDialog[dialogIndex][1]);
         }
@@ -4807,12 +4807,12 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 	
 	//绘制伤害数字
-	protected void drawDamage(int index,int camp){
+	protected void drawDamage(int index,int drawPRI){
 		// Damage row layout: [0]==1 active, [1] kind (0/1 digit images, 2 "+" text, 3 "-" text),
-		// [2] value, [3],[4] world position, [5] camp, [6] step. From step 4 on, the alternate
+		// [2] value, [3],[4] world position, [5] layer y, [6] step. From step 4 on, the alternate
 		// digit images and font are used.
 		if (damage==null||index<0||index>=damage.length||damage[index][0]!=1) return;
-		if(!Util.isCanDrawFight(damage[index][5], camp)) return;
+		if(!Util.isCanDrawFight(damage[index][5], drawPRI)) return;
 		int numsImageId = 0;
 		int tempImageId = 0;
 		if (damage[index][1]==1) {
@@ -4855,11 +4855,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		setFont(font);
 	}
 	//绘制特质action
-	protected void drawEffectAction(int index,int team){
+	protected void drawEffectAction(int index,int drawPRI){
 		// Effect row layout: [0]==1 active, [1] action table, [2]==0 draws facing left, [3],[4]
-		// world position, [5] team, [6] step, [7]==1 adds the level-up overlay.
+		// world position, [5] layer y, [6] step, [7]==1 adds the level-up overlay.
 		if (effect==null||index<0||index>=effect.length||effect[index][0]!=1||effect[index][6]<0) return;
-		if(!Util.isCanDrawFight(effect[index][5], team)) return;
+		if(!Util.isCanDrawFight(effect[index][5], drawPRI)) return;
 		drawArrayFrame(effectImages, effectModules, effectFrames, effect[index][3], effect[index][4], effectAction[effect[index][1]][effect[index][6]], (effect[index][2]==0), true,false);
 		if (effect[index][7]==1) {
 			// The level-up overlay only has alpha percentages for steps 0–5. It rises 10 px per
@@ -4967,8 +4967,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		int drawX = startX;
 		int drawY = startY;
 		int h = fontHeight+2;
-		int num = 0;
-		int shang1 = 0;
+		int lineWidth = 0;
+		int lineIndex = 0;
 
 		StringBuffer buffer = new StringBuffer(drawString);
 		tg.g.setColor(color);
@@ -4986,9 +4986,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				continue;
 			}else if(chardr == '\n'
 					||chardr == '|'){
-				shang1++;
-				num = 0;
-				drawY = startY + h*(shang1);
+				lineIndex++;
+				lineWidth = 0;
+				drawY = startY + h*(lineIndex);
 				drawX = startX;
 				continue;
 			}
@@ -4997,14 +4997,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			int charWidth = 0 + tg.g.getFont().charWidth(chardr);
 			
 			//如果供自动回车
-			if (num + charWidth > maxWidth) {
-				shang1++;
-				num = 0;
-				drawY = startY + h*(shang1);
+			if (lineWidth + charWidth > maxWidth) {
+				lineIndex++;
+				lineWidth = 0;
+				drawY = startY + h*(lineIndex);
 				drawX = startX;
 			}
 
-			drawY = startY + h*(shang1);
+			drawY = startY + h*(lineIndex);
 			 //阴影色
 			int drawYanse = tg.g.getColor();
 			// 画阴影
@@ -5015,21 +5015,21 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			// 画字体
 			tg.g.drawChar(chardr, drawX, drawY, 20);
 			
-			num += charWidth;
+			lineWidth += charWidth;
 			
 			drawX += 0 + charWidth;
 		}
 		
 		
 		// Returns the number of lines drawn, at least 1 even for an empty string.
-		return shang1+1;
+		return lineIndex+1;
 	}
 	
 	protected int[] getDrawMessH(String drawString, int maxWidth) {
-		int num = 0;
-		int num2 = 0;
+		int lineWidth = 0;
+		int charCount = 0;
 
-		int num4 = 0;
+		int lineIndex = 0;
 		StringBuffer buffer = new StringBuffer(drawString);
 		for (int i = 0; i < buffer.length(); i++) {
 			
@@ -5038,8 +5038,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				continue;
 			}else if(chardr == '\n'
 					||chardr == '|'){
-				num4++;
-				num = 0;
+				lineIndex++;
+				lineWidth = 0;
 				continue;
 			}
 			
@@ -5047,31 +5047,31 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			int charWidth = 0 + tg.g.getFont().charWidth(chardr);
 			
 			//如果供自动回车
-			if (num + charWidth > maxWidth) {
-				num4++;
-				num = 0;
+			if (lineWidth + charWidth > maxWidth) {
+				lineIndex++;
+				lineWidth = 0;
 			}
 			
 			
-			num2++;
-			num += charWidth;
+			charCount++;
+			lineWidth += charWidth;
 		}
 		
 		// Returns {line count, count of visible characters}.
-		return new int[]{num4+1,num2};
+		return new int[]{lineIndex+1,charCount};
 	}
 	
 	protected void drawCueString(String drawStr,byte leftId,byte rightId,boolean drawHead){
 		if(!isDialog){
 			setFont(font2);
-			int smsWidth = 0;
+			int headWidth = 0;
 			int textX;
 			int textWidth;
 			//图片宽
 			if (drawHead) {
-				smsWidth = teachImage[2].getWidth();
+				headWidth = teachImage[2].getWidth();
 				teachImage[2].getHeight();
-				textX=smsWidth+10+5;
+				textX=headWidth+10+5;
 				textWidth=800-textX-5-290;
 			}else{
 				textX=5;
@@ -5091,18 +5091,18 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			if (h < 170) {
 				h = 170;
 			}
-			int smsHeight = h - (buttonHeight + 10);
+			int textAreaHeight = h - (buttonHeight + 10);
 			
 			int drawY = 420 - h;
 			drawArgb( (byte)2, 0, drawY, 800, h);
 			drawGameInterfaceMM(510, drawY+h);
 			// 头像绘制
 			if (drawHead) {
-				tg.g.drawImage(teachImage[2], smsWidth/2+10, drawY+5+smsHeight/2, 3);
+				tg.g.drawImage(teachImage[2], headWidth/2+10, drawY+5+textAreaHeight/2, 3);
 			}
 			// 文本绘制
 			drawMess(drawStr, messH[0] == 1 ? textX + (textWidth - getDrawMessW(drawStr)) / 2 : textX,
-					drawY + 5 + (smsHeight - (messH[0] * fontHeight + (messH[0]-1) * 2)) / 2, textWidth, 0, 0xffffff);
+					drawY + 5 + (textAreaHeight - (messH[0] * fontHeight + (messH[0]-1) * 2)) / 2, textWidth, 0, 0xffffff);
 			//对话界面按钮框绘制
 			if(leftId>=0){
 				drawCueButton(leftId, 30, drawY+h-10-74, 20);
@@ -5217,24 +5217,24 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		return (getCurrentGK2DrawX(x) + 5+280);
 	}
 	
-	protected void drawArrayFrame(Image[] images,short[][] modules,short[][][] frames,int x, int y, int actionId,
-			boolean isLeft, boolean counter,boolean terrain) {
+	protected void drawArrayFrame(Image[] images,short[][] modules,short[][][] frames,int x, int y, int frameIndex,
+			boolean isLeft, boolean skipBoxes,boolean terrain) {
 		int start;
-		if (counter) {
-			// When counter is true the first two rows of each frame are skipped and are not drawn
+		if (skipBoxes) {
+			// When skipBoxes is true the first two rows of each frame are skipped and are not drawn
 			// as modules.
 			start = 2;
 		}else {
 			start = 0;
 		}
-		for (short i = (short)start; i < frames[actionId].length; i++) {
-			drawModule(c, frames[actionId][i][0], frames[actionId][i][1], x, frames[actionId][i][2],
-					y + frames[actionId][i][3], isLeft, images,modules,terrain);
+		for (short i = (short)start; i < frames[frameIndex].length; i++) {
+			drawModule(c, frames[frameIndex][i][0], frames[frameIndex][i][1], x, frames[frameIndex][i][2],
+					y + frames[frameIndex][i][3], isLeft, images,modules,terrain);
 		}
 	}
 	
-	protected void drawModule(Camera camera, int moduleId, int arg, int x, int offsetX, int y,
-			boolean isLeft, Image[] moduleImage,short[][] moduleData,boolean isTerRain) {
+	protected void drawModule(Camera camera, int moduleId, int transform, int x, int offsetX, int y,
+			boolean isLeft, Image[] moduleImage,short[][] moduleData,boolean isTerrain) {
 		short mix_id = 0;
 		short mx;
 		short my;
@@ -5254,41 +5254,41 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			mw = moduleData[moduleId][2];
 			mh = moduleData[moduleId][3];
 		}
-		if (isTerRain) {
+		if (isTerrain) {
 			camera.tg
 			.drawRegion(moduleImage[mix_id], mx, my, mw, mh,
-					arg, x+offsetX, y);
+					transform, x+offsetX, y);
 			return;
 		}
 		if (isLeft) {
 			// 判断绘画关卡图片
-			if (camera.drawAble(x + offsetX, y, mw, mh, arg)) {
+			if (camera.drawAble(x + offsetX, y, mw, mh, transform)) {
 				// 绘画图片相对X - X从0开始计算
 				camera.tg
 						.drawRegion(moduleImage[mix_id], mx, my, mw, mh,
-								arg, camera.getX(x + offsetX), camera
+								transform, camera.getX(x + offsetX), camera
 										.getY(y));
 			}
 		} else {
 			// Facing right mirrors the module around x (x - offsetX) and toggles the horizontal
 			// mirror in the MIDP Sprite transform numbering. For transforms 0–3 that is bit 2
 			// (0↔2, 1↔3); for the rotated ones, 4–7, it is bit 1 (4↔5, 6↔7).
-			if (arg < 4) {
+			if (transform < 4) {
 				// 判断绘画关卡图片
-				if (camera.drawAble(x - offsetX, y, mw, mh, arg ^ 2)) {
+				if (camera.drawAble(x - offsetX, y, mw, mh, transform ^ 2)) {
 					// 绘画图片相对X - X从0开始计算
 					camera.tg
 							.drawRegion(moduleImage[mix_id], mx, my, mw, mh,
-									arg ^ 2, camera.getX(x - offsetX), camera
+									transform ^ 2, camera.getX(x - offsetX), camera
 											.getY(y));
 				}
 			} else {
 				// 判断绘画关卡图片
-				if (camera.drawAble(x - offsetX, y, mw, mh, arg ^ 1)) {
+				if (camera.drawAble(x - offsetX, y, mw, mh, transform ^ 1)) {
 					// 绘画图片相对X - X从0开始计算
 					camera.tg
 							.drawRegion(moduleImage[mix_id], mx, my, mw, mh,
-									arg ^ 1, camera.getX(x - offsetX), camera
+									transform ^ 1, camera.getX(x - offsetX), camera
 											.getY(y));
 				}
 			}
@@ -5400,17 +5400,17 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	/**
-	 * With frame 1, image slots 0, 1 and 4 are replaced by images 5, 6 and 7. The other slots, and
-	 * every slot for other frames, use the type's own table.
+	 * With playerType 1, image slots 0, 1 and 4 are replaced by images 5, 6 and 7. The other slots, and
+	 * every slot for other player types, use the type's own table.
 	 */
-	protected Image[] getPlayerMotoImages(byte equName, byte frame) {
+	protected Image[] getPlayerMotoImages(byte equName, byte playerType) {
 		Image[] img = new Image[playerMotoTypeImage[equName][1].length];
 		for (byte i = 0; i < img.length; i++) {
-			int kk = frame == 1 ? i == 0 ? 5 : i == 1 ? 6
+			int imageIndex = playerType == 1 ? i == 0 ? 5 : i == 1 ? 6
 					: i == 4 ? 7
 							: playerMotoTypeImage[equName][1][i]
 					: playerMotoTypeImage[equName][1][i];
-			img[i] = playerMotoImages[kk];
+			img[i] = playerMotoImages[imageIndex];
 		}
 		return img;
 	}
@@ -5440,7 +5440,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
 	protected void setLoadTiShi() {
 		currentLoadTiShiIndex = (byte) Util.getARandomInt(gameLoadTiShi.length);
-		currentLoadWeaponName = (byte) Util.getARandomInt(logic.weaponInfo.length);
+		currentLoadWeaponId = (byte) Util.getARandomInt(logic.weaponInfo.length);
 	}
 
 	protected void initDamageInfo() {
@@ -5453,11 +5453,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
 	/**
 	 * Claims the first free slot (column 0 == 0) of the 90-slot effect pool; when every slot is
-	 * busy the effect is silently dropped. Column 6 starts at -1 and column 7 keeps the random
+	 * busy the effect is silently dropped. Column 6 starts at -1 and column 7 keeps the
 	 * mode.
 	 */
-	protected void makeEffectAction(int action, int random, int frame,
-			int screenX, int screenY, int lengthY1) { 
+	protected void makeEffectAction(int action, int mode, int facing,
+			int x, int y, int layerY) { 
 		if (effect != null && effect.length > 0) {
 			for (int i = 0; i < effect.length; i++) {
 				if (effect[i][0] == 0) {
@@ -5468,21 +5468,21 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 							|| effect[i][1] == 17) {
 						logic.playPoolMusic((byte) 5);
 					}
-					effect[i][2] = frame;
-					effect[i][3] = screenX;
-					effect[i][4] = screenY;
-					// Unless random is 2, the depth line is clamped: below map.moveY it snaps to
+					effect[i][2] = facing;
+					effect[i][3] = x;
+					effect[i][4] = y;
+					// Unless mode is 2, the depth line is clamped: below map.moveY it snaps to
 					// moveY, otherwise role.getMoveAreaY adjusts it.
-					if (random != 2) {
-						if (lengthY1 < logic.map.moveY) {
-							lengthY1 = logic.map.moveY;
+					if (mode != 2) {
+						if (layerY < logic.map.moveY) {
+							layerY = logic.map.moveY;
 						} else {
-							lengthY1 = logic.role.getMoveAreaY(lengthY1);
+							layerY = logic.role.getMoveAreaY(layerY);
 						}
 					}
-					effect[i][5] = lengthY1;
+					effect[i][5] = layerY;
 					effect[i][6] = -1;
-					effect[i][7] = random;
+					effect[i][7] = mode;
 					return;
 				}
 			}
@@ -5733,9 +5733,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	 * row wins. In stage 0, until missions[0] is 2, only rows with the flag set return. Otherwise
 	 * the result is -1.
 	 */
-	protected byte getEnemyDialog(byte mapID, byte stageIndex,
+	protected byte getEnemyDialog(byte dialogType, byte stageIndex,
 			byte areaIndex, byte roleType) {
-		byte wgCangetDir[][] = {
+		byte dialogTable[][] = {
 				{ 2, 0, 4, 46, 14, 1 }, { 3, 0, 4, 46, 15, 1 },
 				{ 2, 0, 5, 30, 0, 0 }, { 3, 0, 5, 30, 1, 0 },
 				{ 2, 1, 6, 42, 2, 0 }, { 3, 1, 6, 42, 3, 0 },
@@ -5744,15 +5744,15 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				{ 2, 4, 6, 50, 8, 0 }, { 3, 4, 6, 50, 9, 0 },
 				{ 2, 4, 6, 53, 10, 0 }, { 3, 4, 6, 53, 11, 0 },
 				{ 2, 5, 6, 45, 12, 0 }, { 3, 5, 6, 45, 13, 0 } };
-		for (byte i = 0; i < wgCangetDir.length; i++) {
-			if (mapID == wgCangetDir[i][0] && stageIndex == wgCangetDir[i][1]
-					&& areaIndex == wgCangetDir[i][2]
-					&& roleType == wgCangetDir[i][3]) {
+		for (byte i = 0; i < dialogTable.length; i++) {
+			if (dialogType == dialogTable[i][0] && stageIndex == dialogTable[i][1]
+					&& areaIndex == dialogTable[i][2]
+					&& roleType == dialogTable[i][3]) {
 				if (stageIndex != 0 || logic.missions[0] == 2) {
-					return wgCangetDir[i][4];
+					return dialogTable[i][4];
 				} else {
-					if (wgCangetDir[i][5] == 1) {
-						return wgCangetDir[i][4];
+					if (dialogTable[i][5] == 1) {
+						return dialogTable[i][4];
 					}
 				}
 			}
@@ -5936,17 +5936,17 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	 * Same pooling as makeEffectAction: 50 slots, first free one wins, and the damage is dropped
 	 * when all are in use.
 	 */
-	protected void makeDamage(int type, int x, int layerY, int playerZ,
-			int attack) {
+	protected void makeDamage(int type, int value, int x, int y,
+			int layerY) {
 		if (damage != null) {
 			for (int i = 0; i < damage.length; i++) {
 				if (damage[i][0] == 0) {
 					damage[i][0] = 1;
 					damage[i][1] = type;
-					damage[i][2] = x;
-					damage[i][3] = layerY;
-					damage[i][4] = playerZ;
-					damage[i][5] = attack;
+					damage[i][2] = value;
+					damage[i][3] = x;
+					damage[i][4] = y;
+					damage[i][5] = layerY;
 					damage[i][6] = -1;
 					break;
 				}
@@ -5954,7 +5954,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 	}
 
-	protected void setRollCueStrInfo(byte type, byte effect, int changeNum) {
+	protected void setRollCueStrInfo(byte type, byte itemIndex, int changeNum) {
 		if (rollCueInfo != null) {
 			for (byte i = 0; i < rollCueInfo.length; i++) {
 				if (rollCueInfo[i][0] == 0) {
@@ -5963,7 +5963,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					// A type other than 0 to 2 takes the slot but leaves whatever string it held
 					// before.
 					if (type == 0) {
-						rollCueStr[i] = "获得" + changeNum + itemName[effect];
+						rollCueStr[i] = "获得" + changeNum + itemName[itemIndex];
 					} else if (type == 1) {
 						rollCueStr[i] = "获得经验+" + changeNum;
 					} else if (type == 2) {

@@ -497,12 +497,12 @@ public class GameItem implements GameData{
 			}
 
 			// === 计算阴影尺寸 ===
-			int itemLong = Math.abs(fallItem[i][9] - fallItem[i][11]);
+			int itemWidth = Math.abs(fallItem[i][9] - fallItem[i][11]);
 			
 			int x = fallItem[i][3];  //阴影X中心
 			// The shadow shrinks as the item rises. For example, a width of 40 gives radius 25 on
 			// the ground and 20 at height 30.
-			int r = itemLong / 2 - fallItem[i][5] / 6 + 5;  //阴影半径（扣除Z轴跳跃高度）
+			int r = itemWidth / 2 - fallItem[i][5] / 6 + 5;  //阴影半径（扣除Z轴跳跃高度）
 			
 			// 屏幕裁剪判定
 			if(logic.canvas.c.getX(x - r) + r * 2 < 0 
@@ -525,10 +525,10 @@ public class GameItem implements GameData{
 	 * @param itemKind 道具种类
 	 * @param x 掉落X坐标
 	 * @param y 掉落Y坐标
-	 * @param colorIndex 初始动画帧索引
-	 * @param isDelete 是否限时存活（true = 200帧后消失）
+	 * @param frameIndex 初始动画帧索引
+	 * @param isTimed 是否限时存活（true = 200帧后消失）
 	 */
-	protected void setFallItem(byte itemKind, int x, int y, int colorIndex, boolean isDelete) {
+	protected void setFallItem(byte itemKind, int x, int y, int frameIndex, boolean isTimed) {
 		if(fallItem == null) {
 			return;
 		}
@@ -547,7 +547,7 @@ public class GameItem implements GameData{
 				
 				// Only timed drops play the jump; permanent ones start directly in the waiting
 				// state (set below).
-				fallItem[i][6] = isDelete ? 200 : -1;  //存活时间（帧）
+				fallItem[i][6] = isTimed ? 200 : -1;  //存活时间（帧）
 				fallItem[i][7] = 0;  //帧计数
 				
 				if(fallItem[i][6] == -1) {  //马上出现
@@ -560,7 +560,7 @@ public class GameItem implements GameData{
 				fallItem[i][17] = fallItem[i][4];  //原始坐标，用于遮挡判定
 				// The caller's frame index may be any non-negative value; it is wrapped below
 				// before setC reads the frame tables.
-				fallItem[i][8] = colorIndex;  //动画帧
+				fallItem[i][8] = frameIndex;  //动画帧
 				if(fallItem[i][1] == 7) {  
 					fallItem[i][8] = fallItem[i][8] % longMoneyAction.length;
 				} else if(fallItem[i][1] == 9) {  

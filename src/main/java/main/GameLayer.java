@@ -399,10 +399,10 @@ public class GameLayer implements GameData {
 		logic.canvas.tg.g.fillRect(0, 0, 800, 480);
 	}
 	
-	protected void setCurrentMapIndex(byte cmi){
+	protected void setCurrentMapIndex(byte mapIndex){
 		// Indexes outside the loaded maps are ignored and the previous map stays current.
-		if (cmi < 0 || cmi >= mapinfo.length)
+		if (mapIndex < 0 || mapIndex >= mapinfo.length)
 			return;
-		currentMapIndex=cmi;
+		currentMapIndex=mapIndex;
 	}
 }

@@ -42,7 +42,7 @@ public class GameLogic implements GameData {
 	 */
 	byte loadIndex;
 	/** Set to 2 by the callers that go back with loadIndex 3; the interface type to open. */
-	byte isGoToMenuType;
+	byte goToMenuType;
 	/** 1 once the opening script has been seen. */
 	byte teSuScript;
 	boolean closeMissionDir;
@@ -99,7 +99,7 @@ public class GameLogic implements GameData {
 	boolean isMissionOver, isMissionAgoOver, isFightResultTime;
 	byte roundState;
 	/** Which ending text state 18 shows: 1 or 2. */
-	byte isWinGame;
+	byte winGameType;
 	int roundLoop, fightResultTime;
 	int[] currentRunMissionInfo = new int[4];
 
@@ -485,8 +485,8 @@ public class GameLogic implements GameData {
 		default:
 			// a mission left for the hub is over
 			isFightRun = false;
-			interfaceType = isGoToMenuType;
-			isGoToMenuType = 0;
+			interfaceType = goToMenuType;
+			goToMenuType = 0;
 			changeGameState((byte) 7);
 			break;
 		}
@@ -1697,7 +1697,7 @@ public class GameLogic implements GameData {
 	}
 
 	/** The next model's first weapon (what luxury forging gives); -1: no model after this one. */
-	byte getBuiltNextWeaponName() {
+	byte getBuiltNextWeaponId() {
 		int next = (currentWeapon / 4 + 1) * 4;
 		return (byte) (next < weaponInfo.length ? next : -1);
 	}
@@ -1812,10 +1812,10 @@ public class GameLogic implements GameData {
 
 	/**
 	 * Enemy roleType comes in at the right of the view (GameRole: 雷电真身 after the doctor's dead
-	 * dialog): a boss, b blinks away when dead; c is not needed here.
+	 * dialog): boss as a boss, flash to blink away when dead; c is not needed here.
 	 */
-	void createOneEnemy(byte roleType, boolean a, boolean b, boolean c) {
-		role.createEnemy(roleType, a, b, canvas.c.CameraX + canvas.c.CameraW - 100,
+	void createOneEnemy(byte roleType, boolean boss, boolean flash, boolean c) {
+		role.createEnemy(roleType, boss, flash, canvas.c.CameraX + canvas.c.CameraW - 100,
 				(role.getMoveAreaYT() + role.getMoveAreaYB()) / 2, false);
 	}
 
@@ -1902,7 +1902,7 @@ public class GameLogic implements GameData {
 			lastRoom = -1;
 			fightStartLevel = playerInfo[0];
 			missionLevelUp = 0;
-			isWinGame = 0;
+			winGameType = 0;
 			isByMotoBike = false;
 			role.carryLife = -1;
 			role.carryDander = 0;
@@ -2191,7 +2191,7 @@ public class GameLogic implements GameData {
 			money += canvas.currentJiangLiNum;
 			if (canvas.currentIsFirstWin && (m == 5 || m == 11)) {
 				// the story's two ends
-				isWinGame = (byte) (m == 5 ? 1 : 2);
+				winGameType = (byte) (m == 5 ? 1 : 2);
 			}
 			missions[m] = 2;
 			currentCommonMissionNew = -1;
@@ -2250,12 +2250,12 @@ public class GameLogic implements GameData {
 		giveBackLent();
 		byte event = currentGameMode == 0 && !isMissionFail && canvas.currentIsFirstWin && currentMission < missionScript.length
 				? missionScript[currentMission] : 0;
-		if (isWinGame > 0) {
+		if (winGameType > 0) {
 			changeGameState((byte) 18);
 		} else if (event > 0) {
 			goToGameScript(event);
 		} else {
-			isGoToMenuType = 2;
+			goToMenuType = 2;
 			loadIndex = 3;
 			changeGameState((byte) 6);
 		}
@@ -2605,7 +2605,7 @@ public class GameLogic implements GameData {
 			interfaceCueFrameType = 2;
 		} else if (isSmsLocked(id)) {
 			interfaceCueFrameType = 1;
-		} else if (id == 9 && getBuiltNextWeaponName() < 0) {
+		} else if (id == 9 && getBuiltNextWeaponId() < 0) {
 			interfaceCueFrameType = 3;
 		} else {
 			smsId = id;
@@ -2814,7 +2814,7 @@ public class GameLogic implements GameData {
 			medal += 100;
 			break;
 		case 9:
-			currentWeapon = getBuiltNextWeaponName();
+			currentWeapon = getBuiltNextWeaponId();
 			// bought from the smith in a fight, the hero holds it at once
 			if (role.player != null) {
 				role.player.weapon = currentWeapon;

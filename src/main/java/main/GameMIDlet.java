@@ -16,7 +16,7 @@ public class GameMIDlet extends MIDlet {
 	}
 	
 	@Override
-	public void destroyApp(boolean arg0){
+	public void destroyApp(boolean unconditional){
 		if (canvas != null) {
 			canvas.quitGame();
 		}

@@ -773,7 +773,7 @@ public class GameMap implements GameData
 					}
 					else
 					{
-						logic.isGoToMenuType = 2;
+						logic.goToMenuType = 2;
 						logic.loadIndex = 3;
 						logic.changeGameState((byte) 6);
 					}

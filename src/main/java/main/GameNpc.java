@@ -63,7 +63,7 @@ public class GameNpc extends Sprite implements GameData {
                     logic.canvas.drawNpcArcRoundRect(c.getX(touchArea[0]), c.getY(touchArea[1]), touchArea[2], touchArea[3], logic.role.getNpcTishiColor(bodyName));
                     logic.canvas.drawFullString(TiShiWord, c.getX(touchArea[0]) + touchArea[2] / 2, c.getY(touchArea[1]) + (touchArea[3] - logic.canvas.fontHeight) / 2 - 2, Graphics.HCENTER | Graphics.TOP, 1114163, 16777212, 255);
                 }
-                if (logic.getBuiltNextWeaponName() >= 0) {
+                if (logic.getBuiltNextWeaponId() >= 0) {
                     TiShiWord = "豪华锻造";
                     isHaveTouch2 = true;
                     logic.canvas.drawNpcArcRoundRect(c.getX(touchArea2[0]), c.getY(touchArea2[1]), touchArea2[2], touchArea2[3], logic.role.getNpcTishiColor(bodyName));
@@ -91,12 +91,12 @@ public class GameNpc extends Sprite implements GameData {
                     TiShiWord = "“人生就是一连串的死亡与复活！刀锋小队的雷电队长之墓|    ——忍者大师敬立”";
                     int boxWidth = 250;
                     int boxMargin = 10;
-                    int[] drowMess = logic.canvas.getDrawMessH(TiShiWord, boxWidth - boxMargin * 2);
+                    int[] messH = logic.canvas.getDrawMessH(TiShiWord, boxWidth - boxMargin * 2);
                     // Margins, text lines and 2px gaps between lines make up the height, with
-                    // index 0 of drowMess used as the line count. With 3 lines and fontHeight 16
+                    // index 0 of messH used as the line count. With 3 lines and fontHeight 16
                     // this gives 10 + 48 + 4 + 10 = 72, and boxY lifts the box so its bottom sits
                     // on the anchor.
-                    int boxHeight = boxMargin + drowMess[0] * logic.canvas.fontHeight + (drowMess[0] - 1) * 2 + boxMargin;
+                    int boxHeight = boxMargin + messH[0] * logic.canvas.fontHeight + (messH[0] - 1) * 2 + boxMargin;
                     int boxX = c.getX(touchArea[0]);
                     int boxY = c.getY(touchArea[1]) - boxHeight;
 

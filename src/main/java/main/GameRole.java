@@ -1591,9 +1591,9 @@ public class GameRole extends Sprite
       // The dash speed factor is |currentSkillMoveTime|+7, capped at 11. Distance per tick grows
       // with the square of the tick count. First dash: 7, 28, 63 and 112 px on ticks 1..4. From
       // the fifth dash on, the factor is 11.
-      byte baseMoveEyeSight=(byte)(Math.abs(currentSkillMoveTime)+7);
-      byte moveEyeSight=baseMoveEyeSight>11?11:baseMoveEyeSight;
-      int moveSpace=tempRoleSkillMoveLoop*moveEyeSight*tempRoleSkillMoveLoop;
+      byte baseDashFactor=(byte)(Math.abs(currentSkillMoveTime)+7);
+      byte dashFactor=baseDashFactor>11?11:baseDashFactor;
+      int moveSpace=tempRoleSkillMoveLoop*dashFactor*tempRoleSkillMoveLoop;
       if(face)
       {
          //最后一次冲刺时停在距屏幕边缘 skillMoveSpace 处

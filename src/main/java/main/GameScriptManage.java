@@ -52,7 +52,7 @@ public class GameScriptManage implements GameData {
 	private int commandLoop;											//等待事件时间
 	private boolean isSlowScreen;										//是否减速
 	private int slowScreenNum;
-	private int isSlowScreenTime;										//减速时间
+	private int slowScreenTime;										//减速时间
 
 	private int drawPRI;
 	private int paintGridNum;
@@ -535,7 +535,7 @@ public class GameScriptManage implements GameData {
 	private void closeSlowScreen() {
 		isSlowScreen = false;
 		slowScreenNum = 1;
-		isSlowScreenTime = 0;
+		slowScreenTime = 0;
 	}
 	//清除屏幕震动
 	private void clearFushScreen() {
@@ -904,20 +904,20 @@ public class GameScriptManage implements GameData {
 					// The player and the motorcycle are skipped because createElement takes their
 					// graphics from the canvas.
 					if (n != NPC_摩托车 && n != NPC_唐小龙) {
-						byte st1 = (byte) roleImageInfo[n][0][0];
-						byte st2 = (byte) roleImageInfo[n][0][1];
+						byte body = (byte) roleImageInfo[n][0][0];
+						byte actionSet = (byte) roleImageInfo[n][0][1];
 						// Each action set, body and image is loaded once and shared by every role
 						// that uses it.
-						if (roleActions[st2] == null) {
-							roleActions[st2] = getRoleActions((byte)st2);
+						if (roleActions[actionSet] == null) {
+							roleActions[actionSet] = getRoleActions(actionSet);
 						}
-						if (roleModules[st1] == null) {
-							roleModules[st1] = Util.getPlanarArray(logic.role.roleModulesFrames[st1][0], 5, "/actors/info/" + st1 + ".mou");
+						if (roleModules[body] == null) {
+							roleModules[body] = Util.getPlanarArray(logic.role.roleModulesFrames[body][0], 5, "/actors/info/" + body + ".mou");
 						}
-						if (roleFrames[st1] == null) {
-							roleFrames[st1] = Util.getThreeDimensionalArray(logic.role.roleModulesFrames[st1][1], 4,
-																			"/actors/info/" + st1 + ".fl",
-																			"/actors/info/" + st1 + ".frm");
+						if (roleFrames[body] == null) {
+							roleFrames[body] = Util.getThreeDimensionalArray(logic.role.roleModulesFrames[body][1], 4,
+																			"/actors/info/" + body + ".fl",
+																			"/actors/info/" + body + ".frm");
 						}
 						for (byte e = 0; e < roleImageInfo[n][1].length; ++e) {
 							if (roleImageInfo[n][1][e] >= 0) {
@@ -2081,7 +2081,7 @@ script[6] = scriptData; }
             case 17: // slow screen on
                 isSlowScreen = true;
                 slowScreenNum = allEventOrder[currentEventStep][2];
-                isSlowScreenTime = 0;
+                slowScreenTime = 0;
                 flag = true;
                 break;
             case 18: // slow screen off
@@ -2188,10 +2188,10 @@ script[6] = scriptData; }
                     scriptRole[runParabolaIndex].moveType = 2;
                     scriptRole[runParabolaIndex]
                             .setAction((byte) allEventOrder[currentEventStep][3]);
-                    int pw_moveEndX = scriptRole[runParabolaIndex].x
+                    int pw_moveSpaceX = scriptRole[runParabolaIndex].x
                             - allEventOrder[currentEventStep][5];
-                    if (pw_moveEndX < 0) {
-                        pw_moveEndX = -pw_moveEndX;
+                    if (pw_moveSpaceX < 0) {
+                        pw_moveSpaceX = -pw_moveSpaceX;
                     }
                     int pw_minH = allEventOrder[currentEventStep][7];
                     if (pw_minH < 0) {
@@ -2204,7 +2204,7 @@ script[6] = scriptData; }
                     boolean right = allEventOrder[currentEventStep][5]
                             - scriptRole[runParabolaIndex].x >= 0 ? true
                             : false;
-                    scriptRole[runParabolaIndex].setPaoWuXian(pw_moveEndX,
+                    scriptRole[runParabolaIndex].setPaoWuXian(pw_moveSpaceX,
                             pw_minH, pw_endH, time, h, right);
                     // Any nonzero value in column 9 turns runPaoWuAction on; 0 leaves it
                     // unchanged.
@@ -2309,7 +2309,7 @@ script[6] = scriptData; }
 				logic.changeGameState((byte) 6);
 			break;
 			case 3:
-				logic.isGoToMenuType = 2;
+				logic.goToMenuType = 2;
 				logic.loadIndex = 3;
 				logic.changeGameState((byte) 6);
 			break;
@@ -2465,9 +2465,9 @@ script[6] = scriptData; }
 		// All updates freeze while a dialog is shown.
 		if(!logic.canvas.isDialog){
 			if(isSlowScreen){
-				isSlowScreenTime++;
+				slowScreenTime++;
 				// Wrapped so the counter never overflows.
-				if(isSlowScreenTime > 100000){isSlowScreenTime = 0;}
+				if(slowScreenTime > 100000){slowScreenTime = 0;}
 			}
 			if(isFushScreen){
 				if(fushScreenTime > 0){fushScreenTime--;}
@@ -2480,7 +2480,7 @@ script[6] = scriptData; }
 			if(isSlowScreen){
 				// slowScreenNum must be nonzero while isSlowScreen is set. Elements then update
 				// only on every slowScreenNum-th tick.
-				elementState = (isSlowScreenTime % slowScreenNum == 0);
+				elementState = (slowScreenTime % slowScreenNum == 0);
 			}
 			if(elementState){
 				elementsUpdate();

@@ -136,7 +136,7 @@ public class GameScriptRole extends Sprite implements GameData {
 		t++;
 		// Distance uses the truncated per-tick step: attackSpace 100 with f 8 steps 12, so 8 ticks
 		// cover only 96.
-		int v_x_time = t * (attackSpace / f);
+		int dist = t * (attackSpace / f);
 		if (runFace)
 			x += attackSpace / f;
 		else
@@ -167,8 +167,8 @@ public class GameScriptRole extends Sprite implements GameData {
 			// The peak is attackH above noteZ at half the distance: S=100, H=40, d=50 gives 80 -
 			// 40 = +40. Landing waits for z <= 0, so with noteZ above 0 the arc carries on past
 			// attackSpace.
-			z = noteZ + 4 * attackH * v_x_time / attackSpace - 4 * attackH
-					* v_x_time * v_x_time / (attackSpace * attackSpace);
+			z = noteZ + 4 * attackH * dist / attackSpace - 4 * attackH
+					* dist * dist / (attackSpace * attackSpace);
 
 		}
 		if (runPaoWuAction) {

@@ -112,7 +112,7 @@ public class offensiveSprite extends Sprite implements GameData {
 
 		if (isRunPaoWuXian) {
 			t++;
-			int v_x_time = t * (attackSpace / f);
+			int dist = t * (attackSpace / f);
 
 			// runFace true travels along the facing direction; false travels against it.
 			if (runFace) {
@@ -147,8 +147,8 @@ public class offensiveSprite extends Sprite implements GameData {
 							* fallTime * fallTime / (middle * middle);
 				}
 			} else {
-				z = noteZ + 4 * attackH * v_x_time / attackSpace - 4 * attackH
-						* v_x_time * v_x_time / (attackSpace * attackSpace);
+				z = noteZ + 4 * attackH * dist / attackSpace - 4 * attackH
+						* dist * dist / (attackSpace * attackSpace);
 			}
 
 			// Order 3 holds its frame through the rising half by undoing the increment from

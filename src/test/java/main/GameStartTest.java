@@ -213,7 +213,7 @@ public class GameStartTest extends GameCase {
 		toMenu();
 		// the won game's ending, as the fight code reaches it
 		inGame(() -> {
-			logic.isWinGame = 1;
+			logic.winGameType = 1;
 			logic.changeGameState((byte) 18);
 		});
 		await("ending shown", () -> logic.gameState == 18 && !host.canvas.isJianBian);
