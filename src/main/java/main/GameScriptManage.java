@@ -1,5 +1,6 @@
 package main;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import tool.Util;
 
@@ -622,10 +623,10 @@ public class GameScriptManage implements GameData {
 				exitEvent();
 			} else {
 				switch (allEventOrder[currentEventStep][0]){
-					case 0:
+					case 设置命令:
 						setEventCommand();
 						break;				
-					case 1:						
+					case 检测命令:						
 						eventCheck();
 						break;
 				}
@@ -689,7 +690,7 @@ public class GameScriptManage implements GameData {
 			}
 		}
 		// Only faceType 1 sets face; any other value clears it.
-		tempElement.face = faceType == 1;
+		tempElement.face = faceType == DIR_RIGHT;
 		tempElement.x = x;
 		tempElement.y = y;
 		tempElement.isDrawSprite = true;
@@ -704,14 +705,14 @@ public class GameScriptManage implements GameData {
 		boolean isEvent = false;
         //检测人物x位置是否走到指定地点
 		switch(allEventOrder[currentEventStep][1]){
-			case 0:				//检测角色是否在指定区域							
+			case 检测位置:				//检测角色是否在指定区域							
 			{
 				isEvent = false;
 				index = findElementIndex((byte) allEventOrder[currentEventStep][2]);		
 				if (index >= 0) {
 					boolean p = false;
 					switch (allEventOrder[currentEventStep][3]) {
-			        case 0://判断值是否相等
+			        case 等于://判断值是否相等
 			        {
 			        	if (scriptRole[index].x == allEventOrder[currentEventStep][4]) {
 			    			isEvent = true;
@@ -719,7 +720,7 @@ public class GameScriptManage implements GameData {
 			    		}
 			            break;
 			        }
-			        case 1://值是否大于指定值
+			        case 大于://值是否大于指定值
 			        {
 			        	if (scriptRole[index].x > allEventOrder[currentEventStep][4]) {
 			    			isEvent = true;
@@ -727,7 +728,7 @@ public class GameScriptManage implements GameData {
 			    		}
 			            break;
 			        }
-			        case 2://值是否小于指定值
+			        case 小于://值是否小于指定值
 			        {
 			        	if (scriptRole[index].x < allEventOrder[currentEventStep][4]) {
 			    			isEvent = true;
@@ -739,7 +740,7 @@ public class GameScriptManage implements GameData {
 					if (p) {
 						isEvent = false;
 						switch (allEventOrder[currentEventStep][5]) {
-				        case 0://判断值是否相等
+				        case 等于://判断值是否相等
 				        {
 				        	if (scriptRole[index].y == allEventOrder[currentEventStep][6]) {
 				    			isEvent = true;
@@ -747,14 +748,14 @@ public class GameScriptManage implements GameData {
 				    		
 				            break;
 				        }
-				        case 1://值是否大于指定值
+				        case 大于://值是否大于指定值
 				        {
 				        	if (scriptRole[index].y > allEventOrder[currentEventStep][6]) {
 				    			isEvent = true;
 				    		}
 				            break;
 				        }
-				        case 2://值是否小于指定值
+				        case 小于://值是否小于指定值
 				        {
 				        	if (scriptRole[index].y < allEventOrder[currentEventStep][6]) {
 				    			isEvent = true;
@@ -766,7 +767,7 @@ public class GameScriptManage implements GameData {
 				}
 				break;
 			}
-			case 1://检测角色状态是否为空闲
+			case 检测动画轨迹完成://检测角色状态是否为空闲
 			{
 				index = findElementIndex((byte) allEventOrder[currentEventStep][2]);
 				if (index >= 0) {
@@ -778,7 +779,7 @@ public class GameScriptManage implements GameData {
 				}		
 				break;
 			}
-			case 2://检测两个角色是否碰撞
+			case 检测对象碰撞://检测两个角色是否碰撞
 			{
 				index = findElementIndex((byte) allEventOrder[currentEventStep][2]);
 				index2 = findElementIndex((byte) allEventOrder[currentEventStep][4]);
@@ -796,14 +797,14 @@ public class GameScriptManage implements GameData {
 					// Box kind 0 uses the c* box and kind 1 uses the a* box. Both boxes must be
 					// enabled for a hit to count.
 					switch (allEventOrder[currentEventStep][3]) {
-						case 0:
+						case 绿框:
 							p = scriptRole[index].cAble;
 							l1 = scriptRole[index].cl;
 							t1 = scriptRole[index].ct;
 							r1 = scriptRole[index].cr;
 							b1 = scriptRole[index].cb;
 							break;
-						case 1:
+						case 红框:
 							p = scriptRole[index].aAble;
 							l1 = scriptRole[index].al;
 							t1 = scriptRole[index].at;
@@ -812,14 +813,14 @@ public class GameScriptManage implements GameData {
 							break;
 					}
 					switch (allEventOrder[currentEventStep][5]) {
-						case 0:
+						case 绿框:
 							p2 = scriptRole[index2].cAble;
 							l2 = scriptRole[index2].cl;
 							t2 = scriptRole[index2].ct;
 							r2 = scriptRole[index2].cr;
 							b2 = scriptRole[index2].cb;
 							break;
-						case 1:
+						case 红框:
 							p2 = scriptRole[index2].aAble;
 							l2 = scriptRole[index2].al;
 							t2 = scriptRole[index2].at;
@@ -835,7 +836,7 @@ public class GameScriptManage implements GameData {
 				}			
 				break;
 			}
-			case 3://检测镜头是否空闲
+			case 检测摄像机移动完毕://检测镜头是否空闲
 			{
 				if (cameraState == 0) {
 					isEvent = true;
@@ -873,8 +874,8 @@ public class GameScriptManage implements GameData {
 			for (int i = 0; i < allEventOrder.length; ++i) {
 				if (allEventOrder[i] != null) {
 					if (allEventOrder[i].length >= 3) {
-						if (allEventOrder[i][0] == 0) {
-							if (allEventOrder[i][1] == 0) {
+						if (allEventOrder[i][0] == 设置命令) {
+							if (allEventOrder[i][1] == 创建对象) {
 								if (Util.haveNumInByteArray((byte)allEventOrder[i][2], allRoleBody) < 0) {
 									allRoleBody = Util.addByteToArray((byte)allEventOrder[i][2], allRoleBody);				
 								}
@@ -1877,7 +1878,7 @@ script[6] = scriptData; }
         // Column 1 holds the command and columns from 2 up hold its arguments; an unknown command
         // leaves flag false and the step never advances here.
         switch (allEventOrder[currentEventStep][1]) {
-            case 0: // create a role
+            case 创建对象: // create a role
                 createElement((byte) allEventOrder[currentEventStep][2],
                         allEventOrder[currentEventStep][3],
                         allEventOrder[currentEventStep][4],
@@ -1887,13 +1888,13 @@ script[6] = scriptData; }
                 break;
             // commandLoop counts the loops spent on the current step and restarts at 0 on each
             // advance.
-            case 1: // wait a number of loops
+            case 设置等待: // wait a number of loops
                 if (commandLoop >= allEventOrder[currentEventStep][2]) {
                     flag = true;
                 }
                 break;
             // The text is looked up once and held until the loop count in column 3 is reached.
-            case 2: // show a hint for a number of loops
+            case 设置提示: // show a hint for a number of loops
                 if (currentShowStr == null) {
                     currentShowStr = tishiStr[allEventOrder[currentEventStep][2]];
                 }
@@ -1904,7 +1905,7 @@ script[6] = scriptData; }
                 break;
             // With a dialog flag stays false, so this step is not advanced by this method; a
             // segment that its group lacks (groups 1 and 2 are empty) is passed.
-            case 3: // dialog
+            case 设置对话: // dialog
                 if (allEventOrder[currentEventStep][2] < allScriptDialog[eventNum].length) {
                     logic.canvas
                             .initAllDialog((byte) 1,
@@ -1914,18 +1915,18 @@ script[6] = scriptData; }
                 }
                 break;
             // Only the value 1 sets face to true; any other value sets it to false.
-            case 4: // face direction
+            case 设置变脸: // face direction
                 // For this and later role commands, a role not found is skipped and the step still
                 // advances.
                 short faceIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (faceIndex >= 0) {
-                    scriptRole[faceIndex].face = (allEventOrder[currentEventStep][3] == 1 ? true
+                    scriptRole[faceIndex].face = (allEventOrder[currentEventStep][3] == DIR_RIGHT ? true
                             : false);
                 }
                 flag = true;
                 break;
             // Any running command is reset before the role is placed.
-            case 5: // set position
+            case 设置对象位置: // set position
                 short setPosIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (setPosIndex >= 0) {
                     scriptRole[setPosIndex].initCommand();
@@ -1935,28 +1936,28 @@ script[6] = scriptData; }
                 }
                 flag = true;
                 break;
-            case 6: // pause frames
+            case 设置对象暂停: // pause frames
                 short pauseIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (pauseIndex >= 0) {
                     scriptRole[pauseIndex].framePause = true;
                 }
                 flag = true;
                 break;
-            case 7: // resume frames
+            case 设置对象运行: // resume frames
                 short runIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (runIndex >= 0) {
                     scriptRole[runIndex].framePause = false;
                 }
                 flag = true;
                 break;
-            case 8: // hide sprite
+            case 设置对象隐形: // hide sprite
                 short hideIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (hideIndex >= 0) {
                     scriptRole[hideIndex].isDrawSprite = false;
                 }
                 flag = true;
                 break;
-            case 9: // show sprite
+            case 设置对象显示: // show sprite
                 short showIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (showIndex >= 0) {
                     scriptRole[showIndex].isDrawSprite = true;
@@ -1966,7 +1967,7 @@ script[6] = scriptData; }
             // Per-axis speed is distance divided by the loop count in column 7, floored to at
             // least 1, e.g. x from 100 to 250 in 30 loops gives 150 / 30 = 5, while 20 over 30
             // loops gives 0 and becomes 1. Column 7 must not be 0 or the integer division throws.
-            case 10: // move in a line to a target within a number of loops
+            case 设置对象直线运动: // move in a line to a target within a number of loops
                 short runRoleIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (runRoleIndex >= 0) {
                     scriptRole[runRoleIndex].initCommand();
@@ -1993,7 +1994,7 @@ script[6] = scriptData; }
                 }
                 flag = true;
                 break;
-            case 11:
+            case 设置对象动画:
                 short runRoleNoV = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (runRoleNoV >= 0) {
                     scriptRole[runRoleNoV].initCommand();
@@ -2004,7 +2005,7 @@ script[6] = scriptData; }
                 }
                 flag = true;
                 break;
-            case 12:
+            case 设置对象动画后消失:
                 short runRoleAI = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (runRoleAI >= 0) {
                     scriptRole[runRoleAI].initCommand();
@@ -2016,7 +2017,7 @@ script[6] = scriptData; }
                 break;
             // The target is clamped so the camera stays inside the world, e.g. WorldX 0, WorldW
             // 800, CameraW 240 caps endCameraX at 560. The step count in column 4 must not be 0.
-            case 13: // move the camera to a point, clamped to the world
+            case 设置摄像机移动: // move the camera to a point, clamped to the world
                 clearCameraState();
                 cameraState = 1;
                 endCameraX = allEventOrder[currentEventStep][2];
@@ -2049,7 +2050,7 @@ script[6] = scriptData; }
                 break;
             // The role's name is stored rather than its index, because removing roles shifts
             // indices.
-            case 14: // camera follows a role
+            case 设置摄像机跟随: // camera follows a role
                 clearCameraState();
                 short cameraFollowIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (cameraFollowIndex >= 0) {
@@ -2064,7 +2065,7 @@ script[6] = scriptData; }
                 break;
             // The offset lasts one loop: it is set when commandLoop is 0 and cleared, ending the
             // step, on the next call.
-            case 15: // offset the camera in screen for one loop
+            case 设置摄像机震屏: // offset the camera in screen for one loop
                 if (commandLoop == 0) {
                     logic.canvas.c.CameraXInScreen = allEventOrder[currentEventStep][2];
                     logic.canvas.c.CameraYInScreen = allEventOrder[currentEventStep][3];
@@ -2074,42 +2075,42 @@ script[6] = scriptData; }
                     flag = true;
                 }
                 break;
-            case 16: // stop the camera
+            case 设置摄像机解除: // stop the camera
                 clearCameraState();
                 flag = true;
                 break;
-            case 17: // slow screen on
+            case 打开慢镜: // slow screen on
                 isSlowScreen = true;
                 slowScreenNum = allEventOrder[currentEventStep][2];
                 slowScreenTime = 0;
                 flag = true;
                 break;
-            case 18: // slow screen off
+            case 关闭慢镜: // slow screen off
                 closeSlowScreen();
                 flag = true;
                 break;
             // Flag stays false; jianBianUpdate advances the step once the fade ends.
-            case 19: // fade; the step advances in jianBianUpdate
+            case 设置渐变白: // fade; the step advances in jianBianUpdate
                 // The fade starts only on the first loop of the step, so later retries do not
                 // restart it.
                 if (commandLoop == 0) {
-                    if (allEventOrder[currentEventStep][2] == 0) {
+                    if (allEventOrder[currentEventStep][2] == 变清晰) {
                         logic.canvas.setJianBian((byte) 0);
                     } else {
                         logic.canvas.setJianBian((byte) 1);
                     }
                 }
                 break;
-            case 20: // fade; the step advances in jianBianUpdate
+            case 设置渐变黑: // fade; the step advances in jianBianUpdate
                 if (commandLoop == 0) {
-                    if (allEventOrder[currentEventStep][2] == 0) {
+                    if (allEventOrder[currentEventStep][2] == 变清晰) {
                         logic.canvas.setJianBian((byte) 2);
                     } else {
                         logic.canvas.setJianBian((byte) 3);
                     }
                 }
                 break;
-            case 21: // flash the screen
+            case 设置背景闪烁: // flash the screen
                 clearFushScreen();
                 isFushScreen = true;
                 fushScreenColor1 = allEventOrder[currentEventStep][2];
@@ -2118,7 +2119,7 @@ script[6] = scriptData; }
                 flag = true;
                 break;
             // A loop count of 0 or less turns the fill off and keeps the previous color and count.
-            case 22: // fill the screen with a color
+            case 设置屏幕遮罩: // fill the screen with a color
                 if (allEventOrder[currentEventStep][3] <= 0) {
                     isFillColor = false;
                 } else {
@@ -2128,11 +2129,11 @@ script[6] = scriptData; }
                 }
                 flag = true;
                 break;
-            case 23: // remove all roles
+            case 设置删除所有对象: // remove all roles
                 removeAllElement();
                 flag = true;
                 break;
-            case 24: // face action
+            case 设置对象表情: // face action
                 short actionIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (actionIndex >= 0) {
                     scriptRole[actionIndex].setFaceAction(
@@ -2142,15 +2143,15 @@ script[6] = scriptData; }
                 flag = true;
                 break;
             // The value 0 turns speed lines on and any other value turns them off.
-            case 25: // speed lines on or off
-                if (allEventOrder[currentEventStep][2] == 0) {
+            case 设置速度线: // speed lines on or off
+                if (allEventOrder[currentEventStep][2] == 开启) {
                     isSuDuXian = true;
                 } else {
                     isSuDuXian = false;
                 }
                 flag = true;
                 break;
-            case 26: // effect
+            case 设置特效动画: // effect
                 logic.canvas.makeEffectAction(allEventOrder[currentEventStep][2],
                         2,
                         allEventOrder[currentEventStep][3],
@@ -2160,27 +2161,27 @@ script[6] = scriptData; }
                 flag = true;
                 break;
             // Roles are removed before initInfo resets the other event state.
-            case 27: // clear the event
+            case 设置清空剧情: // clear the event
                 removeAllElement();
                 initInfo();
                 flag = true;
                 break;
             // The value 1 clears the black hint; anything else picks the text by column 3.
-            case 28: // black hint
-                if (allEventOrder[currentEventStep][2] == 1) {
+            case 设置黑屏提示: // black hint
+                if (allEventOrder[currentEventStep][2] == 关闭) {
                     currentBlackShowStr = null;
                 } else {
                     currentBlackShowStr = blackTiShiStr[allEventOrder[currentEventStep][3]];
                 }
                 flag = true;
                 break;
-            case 29: // change map
+            case 设置切换场景: // change map
                 logic.map.setCurrentMapIndex((byte) allEventOrder[currentEventStep][2]);
                 flag = true;
                 break;
             // The horizontal distance is kept positive and its direction goes in right; a target
             // equal to the current x counts as right. pw_endH stays signed.
-            case 30: // parabola move
+            case 设置对象抛物线运动: // parabola move
                 short runParabolaIndex = findElementIndex((byte) allEventOrder[currentEventStep][2]);
                 if (runParabolaIndex >= 0) {
                     scriptRole[runParabolaIndex].initCommand();
@@ -2214,7 +2215,7 @@ script[6] = scriptData; }
                 }
                 flag = true;
                 break;
-            case 31: // music
+            case 设置音效: // music
                 logic.playPoolMusic((byte) allEventOrder[currentEventStep][2]);
                 flag = true;
                 break;
@@ -2338,7 +2339,6 @@ script[6] = scriptData; }
 	}	
 	
 	protected short[][][] getRoleActions(byte role){
-		short[][][] roleAct = null;
 		// one action table per role: actions -> frames -> {frame, offsetX, offsetY}
 		short[][][][] allActions = new short[][][][]{
 			{{{0},{1},{2},{3},{4},{5},{6}},
@@ -2403,8 +2403,8 @@ script[6] = scriptData; }
 		};
 		// Valid roles are 0 to 8. Any other value throws ArrayIndexOutOfBoundsException. The whole
 		// table is rebuilt on every call.
-		roleAct = allActions[role];
-	return roleAct;	}
+		return allActions[role];
+	}
 	
 	protected void keyAction(){	
 		logic.canvas.dialogKeyAction();
@@ -2412,7 +2412,7 @@ script[6] = scriptData; }
 			// Advances only when the current command is type 0, subtype 3, and no dialog is open.
 			// The dialog key handler runs first, so the same press that closes a dialog also moves
 			// to the next command.
-			if(currentEventStep < allEventOrder.length){if(allEventOrder[currentEventStep][0] == 0){if(allEventOrder[currentEventStep][1] == 3){if(!logic.canvas.isDialog){
+			if(currentEventStep < allEventOrder.length){if(allEventOrder[currentEventStep][0] == 设置命令){if(allEventOrder[currentEventStep][1] == 设置对话){if(!logic.canvas.isDialog){
 				currentEventStep++;commandLoop = 0;event();}}}}
 		}
 	}
@@ -2447,8 +2447,8 @@ script[6] = scriptData; }
 			// fontHeight 20 span 3*20 + 2*20 = 100, so y = (480 - 100) / 2 = 190.
 			int y = (480 - (currentBlackShowStr.length * logic.canvas.fontHeight + (currentBlackShowStr.length - 1) * 20)) / 2;
 			for(byte i = 0; i < currentBlackShowStr.length; i++){
-				// Anchor 17 is HCENTER | TOP, so each line is centered on x 400.
-				logic.canvas.drawString(currentBlackShowStr[i], 400, y + i * (logic.canvas.fontHeight + 20), 17, 0, 0xffffff);
+				// Each line is centered on x 400.
+				logic.canvas.drawString(currentBlackShowStr[i], 400, y + i * (logic.canvas.fontHeight + 20), Graphics.HCENTER | Graphics.TOP, 0, 0xffffff);
 			}
 			logic.canvas.setFont(logic.canvas.font);
 		}
