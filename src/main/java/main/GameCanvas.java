@@ -1197,7 +1197,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             // Loaded only once; a new currentLoadWeaponId takes effect only after
             // interfaceLoadWeapon has been set back to null.
             interfaceLoadWeapon = Util
-                    .createImage("/actors/weapon/" + (int) logic.getWeaponImageID(currentLoadWeaponId)
+                    .createImage("/actors/weapon/" + logic.getWeaponImageID(currentLoadWeaponId)
                             + ".png");
         }
     }
@@ -1353,7 +1353,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         for (short i = 0; i < 10; i++) {
             // Ten tiles at an 88 pixel step cover 880 pixels, wider than the 800 pixel screen;
             // index 2 is the black background image.
-            tg.g.drawImage(menuWordImage[2], i * 88, y, 20);
+            tg.g.drawImage(menuWordImage[2], i * 88, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1362,7 +1362,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                 && logic.role.currentShowBossLife < logic.role.enemyContainer.length
                 && logic.role.enemyContainer[logic.role.currentShowBossLife] != null
                 && logic.role.enemyContainer[logic.role.currentShowBossLife].isUsed) {
-            tg.g.drawImage(fightInterfaceBackImage[2], 70, 60, 20);
+            tg.g.drawImage(fightInterfaceBackImage[2], 70, 60, Graphics.TOP | Graphics.LEFT);
             if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife > 269) {
                 // Caps the trailing value at the full bar width, so no further step happens on the
                 // call that caps it.
@@ -1411,7 +1411,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             byte headId = getBossLifeHeadId(logic.role.enemyContainer[logic.role.currentShowBossLife].name);
             // A negative id means this enemy has no head image, so none is drawn.
             if (headId >= 0) {
-                tg.g.drawImage(bossLifeHeadImage[headId], 151, 96, 40);
+                tg.g.drawImage(bossLifeHeadImage[headId], 151, 96, Graphics.BOTTOM | Graphics.RIGHT);
             }
         }
     }
@@ -1431,29 +1431,29 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             final int diffX, final int y, final boolean isPercent) {
         // 左数字
         if (isPercent) {
-            drawString(value + "%", valueX, y, 20, 0x000000, 0xFFFFFF);
+            drawString(value + "%", valueX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0xFFFFFF);
         } else {
-            drawString("" + value, valueX, y, 20, 0x000000, 0xFFFFFF);
+            drawString("" + value, valueX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0xFFFFFF);
         }
 
         // 右数字 value > oldValue 绿 value < oldValue 红 value = oldValue 白
         if (value > oldValue) {
             if (isPercent) {
-                drawString("+" + Math.abs(value - oldValue) + "%", diffX, y, 20, 0x000000, 0x00FF00);
+                drawString("+" + Math.abs(value - oldValue) + "%", diffX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0x00FF00);
             } else {
-                drawString("+" + Math.abs(value - oldValue), diffX, y, 20, 0x000000, 0x00FF00);
+                drawString("+" + Math.abs(value - oldValue), diffX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0x00FF00);
             }
         } else if (value < oldValue) {
             if (isPercent) {
-                drawString("-" + Math.abs(value - oldValue) + "%", diffX, y, 20, 0x000000, 0xFF0000);
+                drawString("-" + Math.abs(value - oldValue) + "%", diffX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0xFF0000);
             } else {
-                drawString("-" + Math.abs(value - oldValue), diffX, y, 20, 0x000000, 0xFF0000);
+                drawString("-" + Math.abs(value - oldValue), diffX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0xFF0000);
             }
         } else {
             if (isPercent) {
-                drawString("+" + Math.abs(value - oldValue) + "%", diffX, y, 20, 0x000000, 0xFFFFFF);
+                drawString("+" + Math.abs(value - oldValue) + "%", diffX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0xFFFFFF);
             } else {
-                drawString("+" + Math.abs(value - oldValue), diffX, y, 20, 0x000000, 0xFFFFFF);
+                drawString("+" + Math.abs(value - oldValue), diffX, y, Graphics.TOP | Graphics.LEFT, 0x000000, 0xFFFFFF);
             }
         }
     }
@@ -1467,7 +1467,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     private void drawCurrentMissionName(final byte alpha) {
         // alpha is a percentage 0..100; 100 gives 255, 40 gives 102.
         tg.g.setAlpha(alpha * 255 / 100);
-        tg.g.drawImage(currentMissionNameImage, 400, 240, 3);
+        tg.g.drawImage(currentMissionNameImage, 400, 240, Graphics.HCENTER | Graphics.VCENTER);
         tg.g.setAlpha(255);
     }
 
@@ -1476,7 +1476,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         // Each damage image is a strip of equal cells, and num picks the cell at num * width; with
         // width 20, num 7 reads from x 140. type selects one of the six strips loaded by
         // createDamageImage.
-        tg.g.drawRegion(damageImage[type], num * width, 0, width, height, 0, damageX, damageY, 20);
+        tg.g.drawRegion(damageImage[type], num * width, 0, width, height, 0, damageX, damageY, Graphics.TOP | Graphics.LEFT);
     }
 
 	private void drawDialog() {
@@ -1515,10 +1515,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 						// A bottom anchor makes the portrait rise above the top edge of the dialog
 						// box.
 						tg.g.drawImage(dialogHeadImage[tempHeadType], 0, 480
-								- dialogKuangH, 0x24);
+								- dialogKuangH, Graphics.BOTTOM | Graphics.LEFT);
 					} else {
 						tg.drawImage(dialogHeadImage[tempHeadType],
-								800, 480 - dialogKuangH, 2, 40);
+								800, 480 - dialogKuangH, Sprite.TRANS_MIRROR, Graphics.BOTTOM | Graphics.RIGHT);
 					}
 				}
 			}
@@ -1541,21 +1541,18 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		int _w = 0;
 		int _h = 0;
 		int index = 0;
-		int currentColor = color;
-		g.setColor(currentColor);
+		g.setColor(color);
 		// When resuming mid-string, scan back to the nearest '#' or '&' so the page continues in
 		// the colour active there. Index 0 itself is never checked.
 		if (start != 0) {
 			for (int i = start; i > 0; i--) {
 
 				if (sb.charAt(i) == '#') {
-					currentColor = color;
-					g.setColor(currentColor);
+					g.setColor(color);
 					break;
 
 				} else if (sb.charAt(i) == '&') {
-					currentColor = color1;
-					g.setColor(currentColor);
+					g.setColor(color1);
 					break;
 				}
 			}
@@ -1563,12 +1560,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		for (; start < sb.length(); start += 1) {
 			char ch = sb.charAt(start);
 			if (ch == '#') {
-				currentColor = color;
-				g.setColor(currentColor);
+				g.setColor(color);
 				continue;
 			} else if (ch == '&') {
-				currentColor = color1;
-				g.setColor(currentColor);
+				g.setColor(color1);
 				continue;
 			} else if (ch == '|') {
 				_w = 0;
@@ -1587,10 +1582,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					g.setClip(x, y, messageSpeed[1], fontHeight + 4);
 					g.setColor(color2);
 					g.drawChar(ch, x + _w, y + 4 * _h + 1 + (fontHeight)
-							* _h, 0x10 | 0x04);
+							* _h, Graphics.TOP | Graphics.LEFT);
 					g.setColor(color_1);
 					g.drawChar(ch, x + _w, y + 4 * _h + (fontHeight)
-							* _h, 0x10 | 0x04);
+							* _h, Graphics.TOP | Graphics.LEFT);
 				} else {
 					// While row 1 is revealing, each glyph is drawn under a full row 0 clip and a
 					// partial row 1 clip; whichever clip misses the glyph's row hides that copy.
@@ -1598,26 +1593,26 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 						g.setColor(color2);
 						g.setClip(x, y + 1, width, fontHeight + 4);
 						g.drawChar(ch, x + _w, y + 1 + 4 * _h
-								+ (fontHeight) * _h, 0x10 | 0x04);
+								+ (fontHeight) * _h, Graphics.TOP | Graphics.LEFT);
 						g.setClip(x, y + 4 * _h + 1 + (fontHeight) * _h
 								, messageSpeed[1], fontHeight + 4);
 						g.drawChar(ch, x + _w, y + 1 + 4 * _h
-								+ (fontHeight) * _h, 0x10 | 0x04);
+								+ (fontHeight) * _h, Graphics.TOP | Graphics.LEFT);
 						g.setColor(color_1);
 						g.setClip(x, y, width, fontHeight + 4);
 						g.drawChar(ch, x + _w, y + 4 * _h + (fontHeight)
-								* _h, 0x10 | 0x04);
+								* _h, Graphics.TOP | Graphics.LEFT);
 						g.setClip(x, y + 4 * _h + ( fontHeight) * _h,
 								messageSpeed[1], fontHeight + 4);
 						g.drawChar(ch, x + _w, y + 4 * _h + (fontHeight)
-								* _h, 0x10 | 0x04);
+								* _h, Graphics.TOP | Graphics.LEFT);
 					} else {
 						g.setColor(color2);
 						g.drawChar(ch, x + _w, y + 4 * _h + 1 + (fontHeight)
-								* _h, 0x10 | 0x04);
+								* _h, Graphics.TOP | Graphics.LEFT);
 						g.setColor(color_1);
 						g.drawChar(ch, x + _w, y + 4 * _h + (fontHeight)
-								* _h, 0x10 | 0x04);
+								* _h, Graphics.TOP | Graphics.LEFT);
 					}
 
 				}
@@ -1703,19 +1698,19 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			while (leftW >= pW) {
 				tg.g.drawRegion(interfaceTitleBackImage[1],
 						38, 0, pW, 43, 0,
-						drawX, y, 0x14);
+						drawX, y, Graphics.TOP | Graphics.LEFT);
 				leftW -= pW;
 				drawX += pW;
 			}
 			tg.g.drawRegion(interfaceTitleBackImage[1], 38, 0,
-					leftW, 43, 0, drawX, y, 0x14);
+					leftW, 43, 0, drawX, y, Graphics.TOP | Graphics.LEFT);
 		}
 		tg.g.drawRegion(interfaceTitleBackImage[1], 0, 0, 38,
-				43, 0, x, y, 0x14);
-		// The right cap is the left cap mirrored (transform 2), anchored by its right edge at
+				43, 0, x, y, Graphics.TOP | Graphics.LEFT);
+		// The right cap is the left cap mirrored, anchored by its right edge at
 		// x+width.
 		tg.g.drawRegion(interfaceTitleBackImage[1], 0, 0, 38,
-				43, 2, x + width, y,
+				43, Sprite.TRANS_MIRROR, x + width, y,
 				Graphics.RIGHT | Graphics.TOP);
 
 	}
@@ -1728,10 +1723,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		}
 		drawBossLife();
 		// 底层UI;
-		tg.g.drawImage(fightInterfaceBackImage[0], 0, 0, 20);
+		tg.g.drawImage(fightInterfaceBackImage[0], 0, 0, Graphics.TOP | Graphics.LEFT);
 		if (!logic.role.player.isChangeBody()) {
 			if (logic.role.player.currentPlayerType == 0) {
-				tg.g.drawImage(fightInterfaceBackImage[1], 0, 0, 20);
+				tg.g.drawImage(fightInterfaceBackImage[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		
@@ -1854,7 +1849,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		tg.g.setClip(261, 0, 378, 480);
 		for (i = 0; i < 6; i++) {
 			tg.g.drawImage(fightKeyTouchBackImage[1],
-					261 + 64 * i, 448, 20);
+					261 + 64 * i, 448, Graphics.LEFT | Graphics.TOP);
 		}
 		tg.g.setClip(0, 0, 800, 480);
 
@@ -1862,11 +1857,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				Graphics.RIGHT | Graphics.TOP);
 		tg
 				.drawImage(fightKeyTouchBackImage[2], 639, 448,
-						2, 20);
+						Sprite.TRANS_MIRROR, Graphics.LEFT | Graphics.TOP);
 
 		tg.drawImage(fightKeyTouchBackImage[0],
 				fightKeyTouchArea[暂停按键][0], fightKeyTouchArea[暂停按键][1],
-				2, 20);
+				Sprite.TRANS_MIRROR, Graphics.LEFT | Graphics.TOP);
 		for (i = 0; i < fightKeyTouchArea.length; i++) {
 			byte tempKeyId = -1;
 			boolean isLocked = false;
@@ -1892,7 +1887,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				if(logic.currentGameMode == 1)
 				{
 					tg.g.drawImage(fightKeyTouchImage[i][0], fightKeyTouchArea[i][0],
-							fightKeyTouchArea[i][1], 20);
+							fightKeyTouchArea[i][1], Graphics.LEFT | Graphics.TOP);
 				}
 				
 			}
@@ -2435,69 +2430,69 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
       if (this.logic.weapon1 == this.logic.weapon2)
       {
         setFont(this.font2);
-        drawString(this.logic.getWeaponName(this.logic.weapon2), 400, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, 17, 0, this.logic.getWeaponColor(this.logic.weapon2));
+        drawString(this.logic.getWeaponName(this.logic.weapon2), 400, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, Graphics.HCENTER | Graphics.TOP, 0, this.logic.getWeaponColor(this.logic.weapon2));
         setFont(this.font);
       }
       else
       {
         setFont(this.font2);
-        drawString(this.logic.getWeaponName(this.logic.weapon1), 385, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, 24, 0, this.logic.getWeaponColor(this.logic.weapon1));
-        drawString("→", 400, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, 17, 0, 16777215);
-        drawString(this.logic.getWeaponName(this.logic.weapon2), 415, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, 20, 0, this.logic.getWeaponColor(this.logic.weapon2));
+        drawString(this.logic.getWeaponName(this.logic.weapon1), 385, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, Graphics.RIGHT | Graphics.TOP, 0, this.logic.getWeaponColor(this.logic.weapon1));
+        drawString("→", 400, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, Graphics.HCENTER | Graphics.TOP, 0, 16777215);
+        drawString(this.logic.getWeaponName(this.logic.weapon2), 415, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, Graphics.TOP | Graphics.LEFT, 0, this.logic.getWeaponColor(this.logic.weapon2));
         setFont(this.font);
       }
       // Row n sits at i + 38*n (34 px row plus 4 px gap). Text is centred with (34 - fontHeight) /
       // 2, so a 20 px font starts 7 px into the row.
       drawArgb((byte)1, 245, i + 34 * 0 + 4 * 0, 0 + j, 34);
-      drawString("生命", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 0 + 4 * 0), 20, 0, 16777215);
+      drawString("生命", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 0 + 4 * 0), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       // Each stat row passes the weapon2 value first and the weapon1 value second. The last flag
       // is true only for the 暴击 row.
       drawChangeNums(this.logic.getWeaponLife(this.logic.weapon2), this.logic.getWeaponLife(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 0 + 4 * 0), false);
       drawArgb((byte)1, 245, i + 34 * 1 + 4 * 1, 0 + j, 34);
-      drawString("攻击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 1 + 4 * 1), 20, 0, 16777215);
+      drawString("攻击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 1 + 4 * 1), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       drawChangeNums(this.logic.getWeaponAttack(this.logic.weapon2), this.logic.getWeaponAttack(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 1 + 4 * 1), false);
       drawArgb((byte)1, 245, i + 34 * 2 + 4 * 2, 0 + j, 34);
-      drawString("防御", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), 20, 0, 16777215);
+      drawString("防御", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       drawChangeNums(this.logic.getWeaponDefend(this.logic.weapon2), this.logic.getWeaponDefend(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), false);
       drawArgb((byte)1, 245, i + 34 * 3 + 4 * 3, 0 + j, 34);
-      drawString("暴击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), 20, 0, 16777215);
+      drawString("暴击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       drawChangeNums(this.logic.getDoubleAttackNum(this.logic.weapon2), this.logic.getDoubleAttackNum(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), true);
     }
     else
     {
       drawWeaponBackArea((byte)0, 118, this.interfacePublicMessageY + 2, 564);
       setFont(this.font2);
-      drawString(this.logic.getWeaponName(this.logic.weapon2), 400, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, 17, 0, this.logic.getWeaponColor(this.logic.weapon2));
+      drawString(this.logic.getWeaponName(this.logic.weapon2), 400, this.interfacePublicMessageY + 2 + (34 - this.fontHeight) / 2 - 2, Graphics.HCENTER | Graphics.TOP, 0, this.logic.getWeaponColor(this.logic.weapon2));
       setFont(this.font);
       drawWeaponBackArea((byte)1, 245, i + 34 * 0 + 4 * 0, 0 + j);
-      drawString("生命", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 0 + 4 * 0), 20, 0, 16777215);
+      drawString("生命", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 0 + 4 * 0), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       drawChangeNums(this.logic.getWeaponLife(this.logic.weapon2), this.logic.getWeaponLife(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 0 + 4 * 0), false);
       drawWeaponBackArea((byte)0, 245, i + 34 * 1 + 4 * 1, j);
-      drawString("攻击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 1 + 4 * 1), 20, 0, 16777215);
+      drawString("攻击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 1 + 4 * 1), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       drawChangeNums(this.logic.getWeaponAttack(this.logic.weapon2), this.logic.getWeaponAttack(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 1 + 4 * 1), false);
       drawWeaponBackArea((byte)2, 245, i + 34 * 2 + 4 * 2, j);
-      drawString("防御", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), 20, 0, 16777215);
+      drawString("防御", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       drawChangeNums(this.logic.getWeaponDefend(this.logic.weapon2), this.logic.getWeaponDefend(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 2 + 4 * 2), false);
       drawWeaponBackArea((byte)0, 245, i + 34 * 3 + 4 * 3, j);
-      drawString("暴击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), 20, 0, 16777215);
+      drawString("暴击", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), Graphics.TOP | Graphics.LEFT, 0, 16777215);
       drawChangeNums(this.logic.getDoubleAttackNum(this.logic.weapon2), this.logic.getDoubleAttackNum(this.logic.weapon1), 245 + 5 + this.fontWidth * 2 + 40, 245 + 5 + this.fontWidth * 2 + 200, i + (34 - this.fontHeight) / 2 + (34 * 3 + 4 * 3), true);
     }
     drawWeaponBackArea((byte)4, 245, i + (34 * 4 + 4 * 4), j);
-    drawString("升级费用：", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 4 + 4 * 4), 20, 0, 16777215);
+    drawString("升级费用：", 245 + 5, i + (34 - this.fontHeight) / 2 + (34 * 4 + 4 * 4), Graphics.TOP | Graphics.LEFT, 0, 16777215);
     drawDirRect((byte)1, 125, i + (34 * 4 + 4 * 4) + 34 - 20, 110, 112);
     this.tg.drawRegion(this.playerWeaponImages[this.logic.getWeaponImageID(this.logic.weapon2)], 0, 0, 95, 112, 0, 125, i + (34 * 4 + 4 * 4) + 34 - 20);
-    // Anchor 33 is BOTTOM|HCENTER, so both rims stand on top of the image box. counter % 3 lifts
+    // Both rims stand on top of the image box. counter % 3 lifts
     // them 0 to 2 px for a bobbing effect.
-    this.tg.g.drawImage(this.interfaceWeaponRimImage, 153, i + (34 * 4 + 4 * 4) + 34 - 20 - this.logic.counter % 3, 33);
-    this.tg.g.drawImage(this.interfaceWeaponRimImage, 206, i + (34 * 4 + 4 * 4) + 34 - 20 - this.logic.counter % 3, 33);
+    this.tg.g.drawImage(this.interfaceWeaponRimImage, 153, i + (34 * 4 + 4 * 4) + 34 - 20 - this.logic.counter % 3, Graphics.HCENTER | Graphics.BOTTOM);
+    this.tg.g.drawImage(this.interfaceWeaponRimImage, 206, i + (34 * 4 + 4 * 4) + 34 - 20 - this.logic.counter % 3, Graphics.HCENTER | Graphics.BOTTOM);
     // The cost rows start after five label characters (升级费用：). Their width shrinks by the same
     // amount so they still end at x=680.
     drawWeaponBackArea((byte)3, 245 + 5 + this.fontWidth * 5, i + (34 * 5 + 4 * 5), j - (245 + 5 + this.fontWidth * 5 - 245));
-    this.tg.g.drawImage(this.interfaceWeaponMoneyImage, 245 + 5 + this.fontWidth * 5, i + (34 * 5 + 4 * 5) + 17, 3);
-    drawString("" + this.logic.getWeaponNeedMoney(this.logic.weapon2), 245 + 5 + this.fontWidth * 5 + 30, i + (34 - this.fontHeight) / 2 + (34 * 5 + 4 * 5), 20, 0, 16777215);
+    this.tg.g.drawImage(this.interfaceWeaponMoneyImage, 245 + 5 + this.fontWidth * 5, i + (34 * 5 + 4 * 5) + 17, Graphics.HCENTER | Graphics.VCENTER);
+    drawString("" + this.logic.getWeaponNeedMoney(this.logic.weapon2), 245 + 5 + this.fontWidth * 5 + 30, i + (34 - this.fontHeight) / 2 + (34 * 5 + 4 * 5), Graphics.TOP | Graphics.LEFT, 0, 16777215);
     drawWeaponBackArea((byte)1, 245 + 5 + this.fontWidth * 5, i + (34 * 6 + 4 * 6), j - (245 + 5 + this.fontWidth * 5 - 245));
-    this.tg.g.drawImage(this.interfaceWeaponMedalImage, 245 + 5 + this.fontWidth * 5, i + (34 * 6 + 4 * 6) + 17, 3);
-    drawString("" + this.logic.getWeaponNeedMedal(this.logic.weapon2), 245 + 5 + this.fontWidth * 5 + 30, i + (34 - this.fontHeight) / 2 + (34 * 6 + 4 * 6), 20, 0, 16777215);
+    this.tg.g.drawImage(this.interfaceWeaponMedalImage, 245 + 5 + this.fontWidth * 5, i + (34 * 6 + 4 * 6) + 17, Graphics.HCENTER | Graphics.VCENTER);
+    drawString("" + this.logic.getWeaponNeedMedal(this.logic.weapon2), 245 + 5 + this.fontWidth * 5 + 30, i + (34 - this.fontHeight) / 2 + (34 * 6 + 4 * 6), Graphics.TOP | Graphics.LEFT, 0, 16777215);
     // The clip keeps the title background inside the panel. It must be reset to the full 800x480
     // screen before anything else is drawn.
     this.tg.g.setClip(115, 0, 568, 480);
@@ -2506,29 +2501,29 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     drawWeaponBackArea((byte)4, 118, this.interfacePublicMessageY + this.interfacePublicPH - 36, 564);
     // The key image and the success-rate text are placed relative to the panel bottom. The text is
     // centred on the key height in interfaceWQLevelUpKeyArea[3].
-    this.tg.g.drawImage(this.interfaceWeaponKeyImage, this.interfaceWQLevelUpKeyArea[0], this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475), 20);
-    drawString("成功率：" + this.logic.getWeaponSuccessRandom(this.logic.weapon2) + "%", 308, this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475) + (this.interfaceWQLevelUpKeyArea[3] - this.fontHeight) / 2, 20, 0, 14546252);
+    this.tg.g.drawImage(this.interfaceWeaponKeyImage, this.interfaceWQLevelUpKeyArea[0], this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475), Graphics.TOP | Graphics.LEFT);
+    drawString("成功率：" + this.logic.getWeaponSuccessRandom(this.logic.weapon2) + "%", 308, this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475) + (this.interfaceWQLevelUpKeyArea[3] - this.fontHeight) / 2, Graphics.TOP | Graphics.LEFT, 0, 14546252);
     if (this.logic.interfaceCueFrameType == 1)
     {
       // This overlay is drawn after the whole panel so that it covers it. A 150 px band is centred
       // vertically: y = (480 - 150) / 2 = 165.
       drawArgb((byte)2, 0, (480 - 150) / 2, 800, 150);
       i = (480 - 150) / 2 + 150 - 43 - 20;
-      drawString("升级中。。。", 400, i - 10, 65, 0, 16777215);
+      drawString("升级中。。。", 400, i - 10, Graphics.HCENTER | Graphics.BASELINE, 0, 16777215);
       // Shift binds looser than minus, so this is (800 - 402) >> 1 = 199, which centres the 402 px
       // frame.
-      this.tg.g.drawImage(this.interfaceLoadImage[0], 800 - 402 >> 1, i, 20);
+      this.tg.g.drawImage(this.interfaceLoadImage[0], 800 - 402 >> 1, i, Graphics.TOP | Graphics.LEFT);
       // The 348 px bar is inset (402 - 348) / 2 = 27 px, giving x=226, and is centred vertically
       // in the 43 px frame with (43 - 28) / 2 = 7.
-      this.tg.g.drawImage(this.interfaceLoadImage[1], (402 - 348) / 2 + 199, i + ((43 - 28) / 2), 20);
+      this.tg.g.drawImage(this.interfaceLoadImage[1], (402 - 348) / 2 + 199, i + ((43 - 28) / 2), Graphics.TOP | Graphics.LEFT);
       // The fill is revealed by clipping its width. With 5 of 10 loops done that is 5*348/10 = 174
       // px. Multiplying before dividing keeps integer precision.
       this.tg.g.setClip((402 - 348) / 2 + 199, 0, this.logic.currentWeaponUPLoop * 348 / this.logic.WeaponUPLoop, 480);
-      this.tg.g.drawImage(this.interfaceLoadImage[2], (402 - 348) / 2 + 199, i + ((43 - 28) / 2), 20);
+      this.tg.g.drawImage(this.interfaceLoadImage[2], (402 - 348) / 2 + 199, i + ((43 - 28) / 2), Graphics.TOP | Graphics.LEFT);
       // The clip must be restored, or the marker and every later draw would be cut to the progress
       // width.
       this.tg.g.setClip(0, 0, 800, 480);
-      this.tg.g.drawImage(this.interfaceLoadImage[3], (402 - 348) / 2 + 199 + 348 / 2, i + ((43 - 28) / 2), 17);
+      this.tg.g.drawImage(this.interfaceLoadImage[3], (402 - 348) / 2 + 199 + 348 / 2, i + ((43 - 28) / 2), Graphics.HCENTER | Graphics.TOP);
     }
     else if (this.logic.interfaceCueFrameType == 2)
     {
@@ -2591,7 +2586,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
   {
     drawDirRect((byte)0, 115, this.interfacePublicMessageY, 570, this.interfacePublicPH);
     
-    this.tg.g.drawImage(this.interfaceInfoImage[0], 79, this.interfacePublicMessageY - 7, 20);
+    this.tg.g.drawImage(this.interfaceInfoImage[0], 79, this.interfacePublicMessageY - 7, Graphics.TOP | Graphics.LEFT);
     int i = this.interfacePublicMessageY + 110;
     // Rows are spaced one font height plus 10 px apart. Labels are centred at x=305 and values at
     // x=495.
@@ -2599,7 +2594,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     int k = 0;
     while (k < this.ztStr.length)
     {
-      drawString(this.ztStr[k], 305, i + k * j, 17, 12303315, 15921911);
+      drawString(this.ztStr[k], 305, i + k * j, Graphics.HCENTER | Graphics.TOP, 12303315, 15921911);
       // With a live player, values come from the player object. Otherwise they are computed from
       // playerInfo[0] as the level and playerInfo[1], plus currentWeapon.
       if (this.logic.role.player != null)
@@ -2658,7 +2653,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
       }
       // ztStr1 is a field set only for k 0 to 5. Any label past the sixth repeats the previous
       // value.
-      drawString(this.ztStr1, 495, i + k * j, 17, 12303315, 15921911);
+      drawString(this.ztStr1, 495, i + k * j, Graphics.HCENTER | Graphics.TOP, 12303315, 15921911);
       k = (byte)(k + 1);
     }
   }
@@ -2680,10 +2675,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
   {
     this.tg.g.setColor(16777215);
     // The screen is cleared to white (0xFFFFFF) across the full 800x480 area. The logo is then
-    // centred, since anchor 3 is HCENTER|VCENTER.
+    // centred.
     this.tg.g.fillRect(0, 0, 800, 480);
     
-    this.tg.g.drawImage(this.logoImage[0], 400, 240, 3);
+    this.tg.g.drawImage(this.logoImage[0], 400, 240, Graphics.HCENTER | Graphics.VCENTER);
   }
   
   private void drawGameLogoSp()
@@ -2691,7 +2686,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     this.tg.g.setColor(16777215);
     this.tg.g.fillRect(0, 0, 800, 480);
     
-    this.tg.g.drawImage(this.logoImage[0], 400, 240, 3);
+    this.tg.g.drawImage(this.logoImage[0], 400, 240, Graphics.HCENTER | Graphics.VCENTER);
   }
 
 	private void drawGameMenu() {
@@ -3856,9 +3851,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	private void drawSuDuXian(byte type){
 		for (int  i = 0; i < suDuXianInfo[type].length; i++) {
 			if(type == 0){
-				tg.drawImage(suduxianImage1[suDuXianInfo[type][i][0]], suDuXianInfo[type][i][1], suDuXianInfo[type][i][2]+suDuXianUpStep[logic.counter%suDuXianUpStep.length], suDuXianInfo[type][i][3], 20);
+				tg.drawImage(suduxianImage1[suDuXianInfo[type][i][0]], suDuXianInfo[type][i][1], suDuXianInfo[type][i][2]+suDuXianUpStep[logic.counter%suDuXianUpStep.length], suDuXianInfo[type][i][3], Graphics.TOP|Graphics.LEFT);
 			}else{
-				tg.drawImage(suduxianImage1[suDuXianInfo[type][i][0]], suDuXianInfo[type][i][1]+suDuXianUpStep[logic.counter%suDuXianUpStep.length], suDuXianInfo[type][i][2], suDuXianInfo[type][i][3], 20);
+				tg.drawImage(suduxianImage1[suDuXianInfo[type][i][0]], suDuXianInfo[type][i][1]+suDuXianUpStep[logic.counter%suDuXianUpStep.length], suDuXianInfo[type][i][2], suDuXianInfo[type][i][3], Graphics.TOP|Graphics.LEFT);
 			}
 		}
 	}
@@ -3867,7 +3862,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		drawArgb((byte)5, 0, 0, 800, 480);
 		drawDoubleTitleBack(-40, -5, 880);
 		
-		tg.g.drawImage(interfaceInfoImage[0], -39, -11, 20);
+		tg.g.drawImage(interfaceInfoImage[0], -39, -11, Graphics.TOP|Graphics.LEFT);
 		drawDoubleTitleBack(-40, 445, 880);
 	
 		drawDoubleTitleBack(450, 402, 390);
@@ -3917,7 +3912,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		int handAnchor = 0;
 		int handType = 0;
 		if (type == 0) {
-			handType = 3;
+			handType = Sprite.TRANS_ROT180;
 			handAnchor = Graphics.TOP|Graphics.HCENTER;
 			y = y+teachHandStep[logic.counter%teachHandStep.length];
 		}else if(type == 1){
@@ -3925,11 +3920,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			handAnchor = Graphics.BOTTOM|Graphics.HCENTER;
 			y = y-teachHandStep[logic.counter%teachHandStep.length];
 		}else if(type == 2){
-			handType = 5;
+			handType = Sprite.TRANS_ROT90;
 			handAnchor = Graphics.LEFT|Graphics.VCENTER;
 			x = x+teachHandStep[logic.counter%teachHandStep.length];
 		}else if(type == 3){
-			handType = 6;
+			handType = Sprite.TRANS_ROT270;
 			handAnchor = Graphics.RIGHT|Graphics.VCENTER;
 			x = x-teachHandStep[logic.counter%teachHandStep.length];
 		}
@@ -4064,7 +4059,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		// 300 with 64-pixel tiles draws 5 tiles, covering 320.
 		for (int i = 0; i < can_draw_w/_w+1; i++) {
 			
-			tg.g.drawImage(interfaceWeaponTitleBackImage[id], start_x+_w*i, start_y, 20);
+			tg.g.drawImage(interfaceWeaponTitleBackImage[id], start_x+_w*i, start_y, Graphics.TOP|Graphics.LEFT);
 		}
 		tg.g.setClip(0,0,800,480);
 	}
@@ -4137,8 +4132,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                     // A scrolling row advances one step per tick through offsets 0 to 33. On the
                     // next tick it is marked finished and parked at offset 38.
                     if (rollCueInfo[b][1] < 33) {
-                        byte b2 = rollCueInfo[b][1];
-                        rollCueInfo[b][1] = (byte) (b2 + 1);
+                        rollCueInfo[b][1] = (byte) (rollCueInfo[b][1] + 1);
                     } else {
                         rollCueInfo[b][0] = 3;
                         rollCueInfo[b][1] = 38;
@@ -4429,7 +4423,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         // Unlike the other create methods, this loads a new image on every call, even when one is
         // already held.
         currentMissionNameImage = null;
-        currentMissionNameImage = Util.createImage("/missionName/" + ((int) id) + ".png");
+        currentMissionNameImage = Util.createImage("/missionName/" + id + ".png");
     }
 
     protected void createEffectImage() {
@@ -4648,8 +4642,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
         // cleanPlayerImage clears all four.
         if (allPlayerImages == null) {
             playerAction = logic.role.getRoleActions(roleType);
-            playerModules = Util.getPlanarArray(logic.role.roleModulesFrames[roleType][0], 5, "/actors/info/" + ((int) roleType) + ".mou");
-            playerFrames = Util.getThreeDimensionalArray(logic.role.roleModulesFrames[roleType][1], 4, "/actors/info/" + ((int) roleType) + ".fl", "/actors/info/" + ((int) roleType) + ".frm");
+            playerModules = Util.getPlanarArray(logic.role.roleModulesFrames[roleType][0], 5, "/actors/info/" + roleType + ".mou");
+            playerFrames = Util.getThreeDimensionalArray(logic.role.roleModulesFrames[roleType][1], 4, "/actors/info/" + roleType + ".fl", "/actors/info/" + roleType + ".frm");
             allPlayerImages = Util.createImages("/actors/allPlayerImages", 9);
         }
         createPlayerMotoImage();
@@ -4743,7 +4737,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                 dialog_index_before = dialog_index_after;
                 messageSpeed[0] = 0;
                 messageSpeed[1] = 0;
-                dialogState = (byte) 0;
+                dialogState = 0;
             } else if (dialogState == 2) {
                 isDialog = false;
                 dialog_index_before = 0;
@@ -4790,13 +4784,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 	
 	protected void drawHitNums(byte numsImageId,int drawNum){
-		tg.g.drawImage(hitImage[4], 800, 110, 24);
+		tg.g.drawImage(hitImage[4], 800, 110, Graphics.RIGHT|Graphics.TOP);
 		int imageWidth = hitImage[numsImageId].getWidth()/10;
 		int imageHeight = hitImage[numsImageId].getHeight();
 		String sNum = String.valueOf(drawNum);
 		
 		int texiaoWidth = hitImage[numsImageId+2].getWidth();
-		tg.g.drawImage(hitImage[numsImageId+2], 730, 110, 3);
+		tg.g.drawImage(hitImage[numsImageId+2], 730, 110, Graphics.HCENTER|Graphics.VCENTER);
 		// Digits end just left of the effect image centred at 730, with 1 px between digits. For
 		// example, 3 digits 20 px wide span 62 px.
 		int drawX = 730-(imageWidth*sNum.length()+(sNum.length()-1)*1)-texiaoWidth/2-2;
@@ -4846,9 +4840,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		if (damage[index][1]==1||damage[index][1]==0) {
 			logic.canvas.drawDamageNums((byte)numsImageId,(byte)tempImageId , damage[index][2], logic.canvas.c.getX(damage[index][3]), logic.canvas.c.getY(damage[index][4]));
 		}else if (damage[index][1]==2){
-			drawFullString("+"+damage[index][2], logic.canvas.c.getX(damage[index][3]), logic.canvas.c.getY(damage[index][4])-fontHeight/2, 17, 0, 0x7eff00,drawAlpha);
+			drawFullString("+"+damage[index][2], logic.canvas.c.getX(damage[index][3]), logic.canvas.c.getY(damage[index][4])-fontHeight/2, Graphics.HCENTER|Graphics.TOP, 0, 0x7eff00,drawAlpha);
 		}else if (damage[index][1]==3) {
-			drawFullString("-"+damage[index][2], logic.canvas.c.getX(damage[index][3]), logic.canvas.c.getY(damage[index][4])-fontHeight/2, 17, 0, 0xf715ff,drawAlpha);
+			drawFullString("-"+damage[index][2], logic.canvas.c.getX(damage[index][3]), logic.canvas.c.getY(damage[index][4])-fontHeight/2, Graphics.HCENTER|Graphics.TOP, 0, 0xf715ff,drawAlpha);
 		}
 		// The Graphics is shared, so alpha and the default font must be restored before returning.
 		tg.g.setAlpha(255);
@@ -4870,7 +4864,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			int drawX = effect[index][3];
 			int drawY = effect[index][4]-effect[index][6]*10;
 			tg.g.setAlpha(levelUpImageArgbChange[effect[index][6]]*255/100);
-			tg.g.drawImage(levelUpImage, c.getX(drawX), c.getY(drawY), 3);
+			tg.g.drawImage(levelUpImage, c.getX(drawX), c.getY(drawY), Graphics.HCENTER|Graphics.VCENTER);
 			tg.g.setAlpha(255);
 		}
 	}
@@ -4906,39 +4900,39 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		tg.g.setClip(rectX + 5, rectY + 5, rectWidth - 10, rectHeight - 10);
 		for (short j = 0; j < (rectWidth - 10) / (imageWidth - 5) + 1; j++) {
 			for (short i = 0; i < (rectHeight - 10) / (imageHeight - 5) + 1; i++) {
-				tg.g.drawRegion(interfaceDirBackImage[imageid], 5, 5, imageWidth - 5, imageHeight - 5, 0,rectX + 5 + (imageWidth - 5) * j,rectY + 5 + (imageHeight - 5) * i,20);
+				tg.g.drawRegion(interfaceDirBackImage[imageid], 5, 5, imageWidth - 5, imageHeight - 5, 0,rectX + 5 + (imageWidth - 5) * j,rectY + 5 + (imageHeight - 5) * i,Graphics.TOP|Graphics.LEFT);
 			}
 		}
 		// This resets the clip to the full 800×480 screen, discarding any clip the caller had set.
 		tg.g.setClip(0, 0, 800, 480);
 		
-		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, 0, rectX,rectY , 20);
-		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, 2, rectX+rectWidth,rectY , 24);
-		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, 1, rectX,rectY+rectHeight , 36);
-		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, 3, rectX+rectWidth,rectY+rectHeight , 40);
+		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, 0, rectX,rectY , Graphics.TOP|Graphics.LEFT);
+		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, Sprite.TRANS_MIRROR, rectX+rectWidth,rectY , Graphics.RIGHT|Graphics.TOP);
+		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, Sprite.TRANS_MIRROR_ROT180, rectX,rectY+rectHeight , Graphics.BOTTOM|Graphics.LEFT);
+		tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 0, 5, 5, Sprite.TRANS_ROT180, rectX+rectWidth,rectY+rectHeight , Graphics.BOTTOM|Graphics.RIGHT);
 		
 		//上边
 		tg.g.setClip(rectX+5, rectY, rectWidth-10,5);
 		for (short i = 0; i < (rectWidth-10)/(imageWidth-5) +1; i++) {
-			tg.g.drawRegion(interfaceDirBackImage[imageid], 5, 0, imageWidth-5, 5, 0,rectX+5+(imageWidth-5)*i, rectY, 20);
+			tg.g.drawRegion(interfaceDirBackImage[imageid], 5, 0, imageWidth-5, 5, 0,rectX+5+(imageWidth-5)*i, rectY, Graphics.TOP|Graphics.LEFT);
 		}
 		tg.g.setClip(0,0,800,480);
 		
 		tg.g.setClip(rectX+5, rectY+rectHeight-5, rectWidth-10,5);
 		for (short i = 0; i < (rectWidth-10)/(imageWidth-5) +1; i++) {
-			tg.g.drawRegion(interfaceDirBackImage[imageid], 5, 0, imageWidth-5, 5, 1,rectX+5+(imageWidth-5)*i, rectY+rectHeight-5, 20);
+			tg.g.drawRegion(interfaceDirBackImage[imageid], 5, 0, imageWidth-5, 5, Sprite.TRANS_MIRROR_ROT180,rectX+5+(imageWidth-5)*i, rectY+rectHeight-5, Graphics.TOP|Graphics.LEFT);
 		}
 		tg.g.setClip(0,0,800,480);
 		
 		tg.g.setClip(rectX, rectY+5, 5,rectHeight-10);
 		for (short i = 0; i < (rectHeight-10)/(imageHeight-5) +1; i++) {
-			tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 5, 5, imageHeight-5, 0,rectX , rectY+(imageHeight-5)*i, 20);
+			tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 5, 5, imageHeight-5, 0,rectX , rectY+(imageHeight-5)*i, Graphics.TOP|Graphics.LEFT);
 		}
 		tg.g.setClip(0,0,800,480);
 		
 		tg.g.setClip(rectX+rectWidth-5, rectY+5, 5,rectHeight-10);
 		for (short i = 0; i < (rectHeight-10)/(imageHeight-5) +1; i++) {
-			tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 5, 5, imageHeight-5, 2,rectX+rectWidth-5 , (imageHeight-5)*i+rectY, 20);
+			tg.g.drawRegion(interfaceDirBackImage[imageid], 0, 5, 5, imageHeight-5, Sprite.TRANS_MIRROR,rectX+rectWidth-5 , (imageHeight-5)*i+rectY, Graphics.TOP|Graphics.LEFT);
 		}
 		tg.g.setClip(0,0,800,480);
 	}
@@ -4952,13 +4946,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			tg.g.fillRect(0, 0, 800, 40 - drawBackImageHeight);
 		}
 		for (short i = 0; i < 800 / drawBackImageWidth + 1; i++) {
-			tg.g.drawImage(interfaceDrawBackImage, drawBackImageWidth * i, 40 - drawBackImageHeight, 20);
+			tg.g.drawImage(interfaceDrawBackImage, drawBackImageWidth * i, 40 - drawBackImageHeight, Graphics.TOP | Graphics.LEFT);
 		}
 		if (30 > drawBackImageHeight) {
 			tg.g.fillRect(0, drawBackImageHeight + 450, 800, 30 - drawBackImageHeight);
 		}
 		for (short i = 0; i < 800 / drawBackImageWidth + 1; i++) {
-			tg.drawImage(interfaceDrawBackImage, drawBackImageWidth * i, drawBackImageHeight + 450, 1, 36);
+			tg.drawImage(interfaceDrawBackImage, drawBackImageWidth * i, drawBackImageHeight + 450, Sprite.TRANS_MIRROR_ROT180, Graphics.BOTTOM | Graphics.LEFT);
 		}
 	}
 	
@@ -5010,10 +5004,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			// 画阴影
 			tg.g.setColor(shadowColor);
 			// The shadow is offset 1 px downward.
-			tg.g.drawChar(chardr, drawX, drawY + 1, 20);
+			tg.g.drawChar(chardr, drawX, drawY + 1, Graphics.TOP | Graphics.LEFT);
 			tg.g.setColor(drawYanse);
 			// 画字体
-			tg.g.drawChar(chardr, drawX, drawY, 20);
+			tg.g.drawChar(chardr, drawX, drawY, Graphics.TOP | Graphics.LEFT);
 			
 			lineWidth += charWidth;
 			
@@ -5098,17 +5092,17 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			drawGameInterfaceMM(510, drawY+h);
 			// 头像绘制
 			if (drawHead) {
-				tg.g.drawImage(teachImage[2], headWidth/2+10, drawY+5+textAreaHeight/2, 3);
+				tg.g.drawImage(teachImage[2], headWidth/2+10, drawY+5+textAreaHeight/2, Graphics.HCENTER|Graphics.VCENTER);
 			}
 			// 文本绘制
 			drawMess(drawStr, messH[0] == 1 ? textX + (textWidth - getDrawMessW(drawStr)) / 2 : textX,
 					drawY + 5 + (textAreaHeight - (messH[0] * fontHeight + (messH[0]-1) * 2)) / 2, textWidth, 0, 0xffffff);
 			//对话界面按钮框绘制
 			if(leftId>=0){
-				drawCueButton(leftId, 30, drawY+h-10-74, 20);
+				drawCueButton(leftId, 30, drawY+h-10-74, Graphics.TOP|Graphics.LEFT);
 			}
 			if(rightId>=0){
-				drawCueButton(rightId, 406, drawY+h-10-74, 20);
+				drawCueButton(rightId, 406, drawY+h-10-74, Graphics.TOP|Graphics.LEFT);
 			}
 			setFont(font);
 		}
@@ -5155,7 +5149,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		x-=(sNum.length()*imageWidth+(sNum.length()-1)*1)/2;
 		int drawY = y-imageHeight/2;
 		if (type>=0) {
-			tg.g.drawImage(damageImage[type], x-1, y, 10);
+			tg.g.drawImage(damageImage[type], x-1, y, Graphics.RIGHT|Graphics.VCENTER);
 		}
 
 		for (byte i = 0; i < sNum.length(); i++) {

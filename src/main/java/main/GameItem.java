@@ -1,5 +1,6 @@
 package main;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import tool.Util;
@@ -228,7 +229,7 @@ public class GameItem implements GameData{
 			if(fallItem[index][3] == fallItem[index][13] 
 			    && fallItem[index][4] == fallItem[index][14]) {	
 				// This frees the slot, so the animation step below is skipped for it.
-				getItemSetInfo((byte)fallItem[index][1], (byte)index);
+				getItemSetInfo((byte)fallItem[index][1], index);
 			}
 			break;
 		}
@@ -303,7 +304,7 @@ public class GameItem implements GameData{
 				fallItem[index][15] = Math.abs(fallItem[index][3] - fallItem[index][13]) / 3 + 1;  //吸入时，X方向的移动速度
 				fallItem[index][16] = Math.abs(fallItem[index][4] - fallItem[index][14]) / 3 + 1;  //吸入时，Y方向的移动速度
 			} else {
-				getItemSetInfo((byte)fallItem[index][1], (byte)index);
+				getItemSetInfo((byte)fallItem[index][1], index);
 			}
 		}
 	}
@@ -471,11 +472,11 @@ public class GameItem implements GameData{
 			} else {  
 				// 普通道具：每种占两张图片
 				byte index2 = (byte)(fallItem[i][1] * 2);
-				// Anchor 33 is HCENTER|BOTTOM. commonItemAction {0, 1, 1} shows the first image
+				// commonItemAction {0, 1, 1} shows the first image
 				// for one frame and the second for two.
 				logic.canvas.tg.drawImageInCamera(itemImage[commonItemAction[fallItem[i][8]] 
 						+ index2], 
-						fallItem[i][3], fallItem[i][4] - fallItem[i][5], 0, 33);
+						fallItem[i][3], fallItem[i][4] - fallItem[i][5], 0, Graphics.HCENTER | Graphics.BOTTOM);
 			}
 		}
 	}

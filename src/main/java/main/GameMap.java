@@ -26,29 +26,29 @@ public class GameMap implements GameData
 	 */
 	private  byte[][] allMapTypeInfo = new byte[][]
 	{
-		{(byte) 0},
-		{(byte) 1},
-		{(byte) 2},
-		{(byte) 3},
-		{(byte) 4},
-		{(byte) 5},
-		{(byte) 6},
-		{(byte) 7},
-		{(byte) 8},
-		{(byte) 9},
-		{(byte) 10},
-		{(byte) 11},
-		{(byte) 12},
-		{(byte) 13},
-		{(byte) 13,0},
-		{(byte) 14},
-		{(byte) 15},
-		{(byte) 5,12,13,0},
+		{0},
+		{1},
+		{2},
+		{3},
+		{4},
+		{5},
+		{6},
+		{7},
+		{8},
+		{9},
+		{10},
+		{11},
+		{12},
+		{13},
+		{13,0},
+		{14},
+		{15},
+		{5,12,13,0},
 	};
 	
 	//不同的属性的场景标识索引
-	private final byte[] effectMapIndex = (new byte[]{(byte) 4,(byte) 5,(byte) 6,(byte) 7});//风雪等场景
-	private final byte[] cloudMapIndex = (new byte[]{(byte) 14});//会显示云彩的场景
+	private final byte[] effectMapIndex = (new byte[]{4,5,6,7});//风雪等场景
+	private final byte[] cloudMapIndex = (new byte[]{14});//会显示云彩的场景
 		
 	private GameLogic logic;	
 	private GameLayer mapLayer;
@@ -767,7 +767,7 @@ public class GameMap implements GameData
 					// one room.
 					if (logic.currentRoom > 0)
 					{
-						logic.currentRoom -= (byte) 1;
+						logic.currentRoom -= 1;
 						logic.loadIndex = 2;
 						logic.changeGameState((byte) 6);
 					}

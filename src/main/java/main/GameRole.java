@@ -1,5 +1,6 @@
 package main;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import tool.Camera;
@@ -2167,10 +2168,9 @@ public class GameRole extends Sprite
                   wave[i].y=y1;
                   wave[i].z=z1;
                   wave[i].face=face;
-                  byte opRandom=(byte)Util.getARandomInt(0,1);
                   wave[i].currentAttackArray=new byte[]
                      {
-                        2,attackName1,0,4,attackName1,(byte)(opRandom*2+1)
+                        2,attackName1,0,4,attackName1,(byte)(Util.getARandomInt(0,1)*2+1)
                      };
                   wave[i].paoWuXianS=paoWuXianS;
                   wave[i].paoWuXianH=paoWuXianH;
@@ -2392,7 +2392,7 @@ public class GameRole extends Sprite
                   if(airAttackNum>=1)
                   {
                      currentSkillAttackArray=null;
-                     currentSkillAttackArray=new byte[(int)airAttackNum*2];
+                     currentSkillAttackArray=new byte[airAttackNum*2];
                      // airAttackNum replaces the default four hits with that many (state, index)
                      // pairs. Each pair has state 8 and an index from getARandomInt(7,10), so
                      // airAttackNum 3 gives a 6-byte array. Values below 1 keep the default array.
@@ -3640,7 +3640,7 @@ public class GameRole extends Sprite
                      camera.getX(x),
                      camera.getY(y-z),
                      2,
-                     33
+                     Graphics.HCENTER|Graphics.BOTTOM
                   );
             }
             else
@@ -3651,7 +3651,7 @@ public class GameRole extends Sprite
                      camera.getX(x),
                      camera.getY(y-z),
                      0,
-                     33
+                     Graphics.HCENTER|Graphics.BOTTOM
                   );
             }
             logic.canvas.tg.g.setAlpha(255);

@@ -250,33 +250,33 @@ public class offensiveSprite extends Sprite implements GameData {
 		if (currentAttackIndex >= currentAttackArray.length) {
 			if(bodyName == 1 || bodyName == 6 || bodyName == 12)
 				if (isAttacking && attackType == 0 && attackName == 2){              
-					logic.canvas.makeEffectAction((byte) 0, (byte) 0, (byte) 0,
+					logic.canvas.makeEffectAction(0, 0, 0,
 							x, y - z, y - 20 - 1);
-					logic.canvas.makeEffectAction((byte) 0, (byte) 0, (byte) 1,
+					logic.canvas.makeEffectAction(0, 0, 1,
 							x, y - z, y - 20 - 1);
-					logic.canvas.makeEffectAction((byte) 5, (byte) 0, (byte) 0,
+					logic.canvas.makeEffectAction(5, 0, 0,
 							x, y - z, y);
 					logic.role.setRightAreaAttack(role.isPlayer,
 							role.containerIndex, index, (byte) 2,
 							(byte) -1, x, y, 0, x - 80, y - z - 200, x + 80, y
 									- z, 80);
 					logic.role.isBoZaoSan = true;
-					logic.canvas.c.setCameraJarringY((byte) 10);
+					logic.canvas.c.setCameraJarringY(10);
 				}
 			if (bodyName == 13)
 				if (isAttacking && attackType == 0 && attackName == 0){              
-					logic.canvas.makeEffectAction((byte) 0, (byte) 0, (byte) 0,
+					logic.canvas.makeEffectAction(0, 0, 0,
 							x, y - z, y - 20 - 1);
-					logic.canvas.makeEffectAction((byte) 0, (byte) 0, (byte) 1,
+					logic.canvas.makeEffectAction(0, 0, 1,
 							x, y - z, y - 20 - 1);
-					logic.canvas.makeEffectAction((byte) 5, (byte) 0, (byte) 0,
+					logic.canvas.makeEffectAction(5, 0, 0,
 							x, y - z, y);
 					logic.role.setRightAreaAttack(role.isPlayer,
 							role.containerIndex, index, (byte)(role.currentCopterIsPlayer ? 0:2),
 							(byte) -1, x, y, 0, x - 80, y - z - 200, x + 80, y
 									- z, 80);
 					logic.role.isBoZaoSan = true;
-					logic.canvas.c.setCameraJarringY((byte) 10);
+					logic.canvas.c.setCameraJarringY(10);
 				}
 			clearWave();
 		} else {
