@@ -512,12 +512,12 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
      * centre of the key.
      */
     protected final int[][] fightKeyTouchArea = {                        //存放触屏的信息: x, y, w, h, icoindex
-            {midTouchIcoDrawX, midTouchIcoDrawY, 53, 53, 2},
-            {midTouchIcoDrawX + 65, midTouchIcoDrawY, 53, 53, 2},
-            {midTouchIcoDrawX + 65 * 2, midTouchIcoDrawY, 53, 53, 2},
-            {midTouchIcoDrawX + 65 * 3, midTouchIcoDrawY, 53, 53, 2},
-            {midTouchIcoDrawX + 65 * 4, midTouchIcoDrawY, 53, 53, 2},
-            {midTouchIcoDrawX + 65 * 5, midTouchIcoDrawY, 53, 53, 2},
+            {midTouchIcoDrawX, midTouchIcoDrawY, midTouchW, midTouchH, 2},
+            {midTouchIcoDrawX + midTouchW + midTouchJGX, midTouchIcoDrawY, midTouchW, midTouchH, 2},
+            {midTouchIcoDrawX + (midTouchW + midTouchJGX) * 2, midTouchIcoDrawY, midTouchW, midTouchH, 2},
+            {midTouchIcoDrawX + (midTouchW + midTouchJGX) * 3, midTouchIcoDrawY, midTouchW, midTouchH, 2},
+            {midTouchIcoDrawX + (midTouchW + midTouchJGX) * 4, midTouchIcoDrawY, midTouchW, midTouchH, 2},
+            {midTouchIcoDrawX + (midTouchW + midTouchJGX) * 5, midTouchIcoDrawY, midTouchW, midTouchH, 2},
             {683, 363, 110, 110, 2},
             {670, 0, 130, 59, 2},
             {10, 115, 64, 63, 1},};
@@ -1362,22 +1362,22 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                 && logic.role.currentShowBossLife < logic.role.enemyContainer.length
                 && logic.role.enemyContainer[logic.role.currentShowBossLife] != null
                 && logic.role.enemyContainer[logic.role.currentShowBossLife].isUsed) {
-            tg.g.drawImage(fightInterfaceBackImage[2], 70, 60, Graphics.TOP | Graphics.LEFT);
-            if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife > 269) {
+            tg.g.drawImage(fightInterfaceBackImage[2], enemyBossLifePaintX, enemyBossLifePaintY, Graphics.TOP | Graphics.LEFT);
+            if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife > bossLifeWidth) {
                 // Caps the trailing value at the full bar width, so no further step happens on the
                 // call that caps it.
-                logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife = 269;
+                logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife = bossLifeWidth;
             } else {
                 // The bar is 269 pixels wide, and bloodLife trails the real health: it steps down
                 // 2 pixels per call until it reaches nonceLife * 269 / life, then snaps to it.
                 // With life 1000 and nonceLife 500 the target is 134, so a trail at 200 takes 33
                 // calls to catch up.
                 if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife > logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife
-                        * 269 / logic.role.enemyContainer[logic.role.currentShowBossLife].life) {
+                        * bossLifeWidth / logic.role.enemyContainer[logic.role.currentShowBossLife].life) {
                     logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife -= 2;
                 } else {
                     logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife = logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife
-                            * 269 / logic.role.enemyContainer[logic.role.currentShowBossLife].life;
+                            * bossLifeWidth / logic.role.enemyContainer[logic.role.currentShowBossLife].life;
                 }
             }
             if (logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife < 0) {
@@ -1387,7 +1387,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             // current health stays visible as recently lost health.
             tg.g.setColor(0x41000E);
             tg.g.fillRect(154, 84,
-                    logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife, 4);
+                    logic.role.enemyContainer[logic.role.currentShowBossLife].bloodLife, bossLifeHeight);
             // Guards the band width below, which divides by life; at zero health no bands are
             // drawn and only the trail shows.
             if (logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife > 0
@@ -1402,7 +1402,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                                     154,
                                     bandY,
                                     logic.role.enemyContainer[logic.role.currentShowBossLife].nonceLife
-                                            * 269
+                                            * bossLifeWidth
                                             / logic.role.enemyContainer[logic.role.currentShowBossLife].life,
                                     bossColorInfo[i + 1]);
                     bandY += bossColorInfo[i + 1];
@@ -1774,7 +1774,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			for (byte i = 0; i < blood.length; i += 2) {
 				tg.g.setColor(blood[i]);
 				tg.g.fillRect(113, Y, logic.role.player.nonceDander
-						* 259 / logic.role.player.dander, blood[i + 1]);
+						* danderWidth / logic.role.player.dander, blood[i + 1]);
 				Y += blood[i + 1];
 			}
 		}
@@ -1846,17 +1846,17 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	private void drawFightTouchKey() {
 		byte i = 0;
 		// The clip keeps six 64 px tiles, 384 px wide, from spilling past x=639.
-		tg.g.setClip(261, 0, 378, 480);
+		tg.g.setClip(midTouchIcoDrawX, 0, midTouchDrawW, 480);
 		for (i = 0; i < 6; i++) {
 			tg.g.drawImage(fightKeyTouchBackImage[1],
-					261 + 64 * i, 448, Graphics.LEFT | Graphics.TOP);
+					midTouchIcoDrawX + 64 * i, 448, Graphics.LEFT | Graphics.TOP);
 		}
 		tg.g.setClip(0, 0, 800, 480);
 
-		tg.g.drawImage(fightKeyTouchBackImage[2], 261, 448,
+		tg.g.drawImage(fightKeyTouchBackImage[2], midTouchIcoDrawX, 448,
 				Graphics.RIGHT | Graphics.TOP);
 		tg
-				.drawImage(fightKeyTouchBackImage[2], 639, 448,
+				.drawImage(fightKeyTouchBackImage[2], midTouchIcoDrawX + midTouchDrawW, 448,
 						Sprite.TRANS_MIRROR, Graphics.LEFT | Graphics.TOP);
 
 		tg.drawImage(fightKeyTouchBackImage[0],
@@ -2036,7 +2036,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		if (logic.interfaceTitleState == null || logic.interfaceTitleState.length <= 0
 				|| logic.interfaceType == 2)
 			return;
-		drawDoubleTitleBack(interfaceAllTitleX, interfaceAllTitleY, 650);
+		drawDoubleTitleBack(interfaceAllTitleX, interfaceAllTitleY, interfaceAllTitleW);
 		for (byte i = 0; i < logic.interfaceTitleState.length; i++) {
 			int isCur = 0;
 			if (logic.interfaceTitleState[i] == logic.interfaceCurrentTitle)
@@ -2066,7 +2066,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			}
 		}
 		// Image 3 is right-aligned 5 px inside the 650-wide title bar.
-		tg.g.drawImage(interfaceTitleBackImage[3], interfaceAllTitleX + 650 - 5,
+		tg.g.drawImage(interfaceTitleBackImage[3], interfaceAllTitleX + interfaceAllTitleW - 5,
 				interfaceAllTitleY + 21, Graphics.VCENTER | Graphics.RIGHT);
 	}
 
@@ -2081,7 +2081,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
 	private void drawGameInterfaceTitle(byte interfaceNameTitleState) {
 		int x = interfaceTitleX;
-		int y = 5;
+		int y = interfaceTitleY;
 		tg.g.drawImage(interfaceTitleBackImage[0], x, y, Graphics.TOP | Graphics.RIGHT);
 		// A negative title state draws only the background.
 		if (interfaceNameTitleState >= 0) {
@@ -2093,8 +2093,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		for (byte index = 0; index < logic.currentChoiceMissionNum; index++) {
 			int x = getCurrentGK2DrawX(index);
 			// Skips cards that lie wholly outside the 800 px wide screen.
-			if (x <= 800 && x + 570 >= 0) {
-				drawInterfaceMission2Back(x, interfacePublicMessageY, 570);
+			if (x <= 800 && x + interfaceGK2BackW >= 0) {
+				drawInterfaceMission2Back(x, interfacePublicMessageY, interfaceGK2BackW);
 				// Locked missions (0) use image 2, and all other states use image 1.
 				byte missionState = logic.infinitudeMissions[index] == 0 ? (byte) 2 : (byte) 1;
 				int numX = x + 285;
@@ -2111,9 +2111,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				numX = x + 10;
 				numY += interfaceNumsImage[4].getHeight() + 20;
 				// Keeps a 10 px margin on each side: 570 - 2*10 = 550.
-				int gk2DrawW = 570 - (numX - x) * 2;
+				int gk2DrawW = interfaceGK2BackW - (numX - x) * 2;
 				// Fills the card down to 10 px above its 366 px bottom.
-				int gk2DrawH = interfacePublicMessageY + 366 - numY - 10;
+				int gk2DrawH = interfacePublicMessageY + interfaceMission2BackH - numY - 10;
 				drawDirRect((byte) 3, numX, numY, gk2DrawW, gk2DrawH);
 				if (logic.currentCanChoiceMissionIndex == index
 						&& logic.infinitudeMissions[index] != 0) {
@@ -2170,7 +2170,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				}
 				// Keeps the lock image inside this 570x366 card while the card is partly scrolled
 				// off screen.
-				tg.g.setClip(x, interfacePublicMessageY, 570, 366);
+				tg.g.setClip(x, interfacePublicMessageY, interfaceGK2BackW, interfaceMission2BackH);
 				if (logic.infinitudeMissions[index] == 0) {
 					tg.g.drawImage(interfaceChoiceMission2LockImage, x + 285,
 							interfacePublicMessageY + 183, Graphics.VCENTER | Graphics.HCENTER);
@@ -2191,8 +2191,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	private void drawGameInterfaceGK() {
-		drawDirRect((byte) 0, 115, interfacePublicMessageY, 570, interfacePublicPH);
-		tg.g.setClip(115, interfacePublicMessageY, 570, interfacePublicPH);
+		drawDirRect((byte) 0, interfacePublicPX, interfacePublicMessageY, interfacePublicPW, interfacePublicPH);
+		tg.g.setClip(interfacePublicPX, interfacePublicMessageY, interfacePublicPW, interfacePublicPH);
 		for (byte i = 0; i < logic.missions.length; i++) {
 			int y = interfaceGKpaintY + interfacePublicMessageY + 9 + i * 72;
 			// Skips rows wholly outside the clip. Rows are 59 px high, 72 px apart.
@@ -2234,8 +2234,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	private void drawGameInterfaceCJ() {
-		drawDirRect((byte) 0, 115, interfacePublicMessageY, 570, interfacePublicPH);
-		drawDirRect((byte) 2, interfaceCJpaintDirX, interfacePublicMessageY + 9, 215, interfaceCJpaintDirH);
+		drawDirRect((byte) 0, interfacePublicPX, interfacePublicMessageY, interfacePublicPW, interfacePublicPH);
+		drawDirRect((byte) 2, interfaceCJpaintDirX, interfacePublicMessageY + 9, interfaceCJpaintDirW, interfaceCJpaintDirH);
 		int x = interfaceCJpaintDirX + 7;
 		int y = interfacePublicMessageY + 9 + 7;
 		int drawH = interfaceCJpaintDirH - 7 * 2;
@@ -2261,7 +2261,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			tg.g.setClip(0, 0, 800, 480);
 		}
 
-		tg.g.setClip(115, interfacePublicMessageY, 570, interfacePublicPH);
+		tg.g.setClip(interfacePublicPX, interfacePublicMessageY, interfacePublicPW, interfacePublicPH);
 		for (byte i = 0; i < logic.praises.length; i++) {
 			y = interfaceCJpaintY + interfacePublicMessageY + 9 + i * 72;
 			// Rows here are 67 px high, so the visibility test uses 67.
@@ -2289,8 +2289,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	private void drawGameInterfaceWG() {
-		drawDirRect((byte) 0, 115, interfacePublicMessageY, 570, interfacePublicPH);
-		drawDirRect((byte) 2, interfaceWGpaintDirX, interfacePublicMessageY + 9, 215, interfaceWGpaintDirH);
+		drawDirRect((byte) 0, interfacePublicPX, interfacePublicMessageY, interfacePublicPW, interfacePublicPH);
+		drawDirRect((byte) 2, interfaceWGpaintDirX, interfacePublicMessageY + 9, interfaceWGpaintDirW, interfaceWGpaintDirH);
 		int x = interfaceWGpaintDirX + 7;
 		int y = interfacePublicMessageY + 9 + 7;
 		int drawH = interfaceWGpaintDirH - 7 * 2;
@@ -2389,7 +2389,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 
 	private void drawGameInterfaceRW() {
-		drawDirRect((byte) 0, 115, interfacePublicMessageY, 570, interfacePublicPH);
+		drawDirRect((byte) 0, interfacePublicPX, interfacePublicMessageY, interfacePublicPW, interfacePublicPH);
 	}
 
 	private void drawGameInterfaceSC() {
@@ -2411,7 +2411,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
   private void drawGameInterfaceWQ()
   {
-    drawDirRect((byte)0, 115, this.interfacePublicMessageY, 570, this.interfacePublicPH);
+    drawDirRect((byte)0, interfacePublicPX, this.interfacePublicMessageY, interfacePublicPW, this.interfacePublicPH);
     drawDirRect((byte)1, 125, this.interfacePublicMessageY + 2 + 34 + 10, 110, 112);
     // The top box shows weapon1. The box at the bottom of the panel shows weapon2, so the two
     // together read as a before/after pair.
@@ -2501,8 +2501,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     drawWeaponBackArea((byte)4, 118, this.interfacePublicMessageY + this.interfacePublicPH - 36, 564);
     // The key image and the success-rate text are placed relative to the panel bottom. The text is
     // centred on the key height in interfaceWQLevelUpKeyArea[3].
-    this.tg.g.drawImage(this.interfaceWeaponKeyImage, this.interfaceWQLevelUpKeyArea[0], this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475), Graphics.TOP | Graphics.LEFT);
-    drawString("成功率：" + this.logic.getWeaponSuccessRandom(this.logic.weapon2) + "%", 308, this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - 475) + (this.interfaceWQLevelUpKeyArea[3] - this.fontHeight) / 2, Graphics.TOP | Graphics.LEFT, 0, 14546252);
+    this.tg.g.drawImage(this.interfaceWeaponKeyImage, this.interfaceWQLevelUpKeyArea[0], this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - interfaceMessageYE), Graphics.TOP | Graphics.LEFT);
+    drawString("成功率：" + this.logic.getWeaponSuccessRandom(this.logic.weapon2) + "%", 308, this.interfacePublicMessageY + this.interfacePublicPH - Math.abs(this.interfaceWQLevelUpKeyArea[1] - interfaceMessageYE) + (this.interfaceWQLevelUpKeyArea[3] - this.fontHeight) / 2, Graphics.TOP | Graphics.LEFT, 0, 14546252);
     if (this.logic.interfaceCueFrameType == 1)
     {
       // This overlay is drawn after the whole panel so that it covers it. A 150 px band is centred
@@ -2549,12 +2549,12 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
   
   private void drawGameInterfaceXR()
   {
-    drawDirRect((byte)0, 115, this.interfacePublicMessageY, 570, this.interfacePublicPH);
+    drawDirRect((byte)0, interfacePublicPX, this.interfacePublicMessageY, interfacePublicPW, this.interfacePublicPH);
   }
   
   private void drawGameInterfaceXT()
   {
-    drawDirRect((byte)0, 115, this.interfacePublicMessageY, 570, this.interfacePublicPH);
+    drawDirRect((byte)0, interfacePublicPX, this.interfacePublicMessageY, interfacePublicPW, this.interfacePublicPH);
     // Value 3, and any value not listed, draws only the empty frame.
     switch (this.logic.interfaceCurrentTitleState)
     {
@@ -2574,17 +2574,17 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
   
   private void drawGameInterfaceZC()
   {
-    drawDirRect((byte)0, 115, this.interfacePublicMessageY, 570, this.interfacePublicPH);
+    drawDirRect((byte)0, interfacePublicPX, this.interfacePublicMessageY, interfacePublicPW, this.interfacePublicPH);
   }
   
   private void drawGameInterfaceZJ()
   {
-    drawDirRect((byte)0, 115, this.interfacePublicMessageY, 570, this.interfacePublicPH);
+    drawDirRect((byte)0, interfacePublicPX, this.interfacePublicMessageY, interfacePublicPW, this.interfacePublicPH);
   }
   
   private void drawGameInterfaceZT()
   {
-    drawDirRect((byte)0, 115, this.interfacePublicMessageY, 570, this.interfacePublicPH);
+    drawDirRect((byte)0, interfacePublicPX, this.interfacePublicMessageY, interfacePublicPW, this.interfacePublicPH);
     
     this.tg.g.drawImage(this.interfaceInfoImage[0], 79, this.interfacePublicMessageY - 7, Graphics.TOP | Graphics.LEFT);
     int i = this.interfacePublicMessageY + 110;
@@ -2667,7 +2667,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
     createLoadWeaponImage();
     drawLoadBack();
     drawLoadWeapon();
-    drawLoad(340);
+    drawLoad(loadY);
     drawLoadTiShi(390);
   }
   
@@ -2771,7 +2771,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	private void drawGameSmsShow() {
 		drawGameState(logic.drawSmsShowGameState);
 		drawArgb((byte) 5, 0, 0, 800, 480);
-		interfaceTitleBackX = 112;
+		interfaceTitleBackX = interfaceTitleBackW;
 		drawGameInterfaceCancel();
 		drawGameInterfaceMoneyMedal();
 		drawSmsShow(false);
@@ -3302,11 +3302,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	private void drawInterfaceMission2Back(int x, int y, int w) {
 		tg.g.drawImage(interfaceChoiceMission2BackImage[0], x, y, Graphics.LEFT | Graphics.TOP);
 		tg.drawImage(interfaceChoiceMission2BackImage[0], x + w, y, Sprite.TRANS_MIRROR, Graphics.RIGHT | Graphics.TOP);
-		tg.g.setClip(x + 49, y, w - 98, 366);
+		tg.g.setClip(x + mission2BackImg1W, y, w - 2 * mission2BackImg1W, interfaceMission2BackH);
 		// One tile more than fits is drawn, and the clip trims it. For w = 300 the middle is 202
 		// px, and 202/50 + 1 = 5 tiles cover 250 px.
-		for (short i = 0; i < (w - 98) / 50 + 1; i++) {
-			tg.g.drawImage(interfaceChoiceMission2BackImage[1], x + 49 + i * 50, y, Graphics.LEFT | Graphics.TOP);
+		for (short i = 0; i < (w - 2 * mission2BackImg1W) / mission2BackImg2W + 1; i++) {
+			tg.g.drawImage(interfaceChoiceMission2BackImage[1], x + mission2BackImg1W + i * mission2BackImg2W, y, Graphics.LEFT | Graphics.TOP);
 		}
 		tg.g.setClip(0, 0, 800, 480);
 	}
@@ -3580,7 +3580,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				if (this.rollCueInfo[i][0] == 2) {
 					// Only category 2 entries are drawn, each rising 3 px per roll count above y
 					// 300.
-					this.drawString(this.rollCueStr[i], 5, 300 - this.fontHeight - this.rollCueInfo[i][1] * 3, Graphics.TOP | Graphics.LEFT, 0, 0xffffff);
+					this.drawString(this.rollCueStr[i], 5, 300 - this.fontHeight - this.rollCueInfo[i][1] * this.rollCueMoveStep, Graphics.TOP | Graphics.LEFT, 0, 0xffffff);
 				}
 			}
 		}
@@ -3699,16 +3699,16 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				// Centres the 366-high page between the bottom of the title band
 				// (interfaceTitleBackY + 43) and the screen bottom. For example, 20 gives 63 +
 				// (480 - 63 - 366)/2 = 88.
-				smsShowPaintY = interfaceTitleBackY + 43 + (480 - (interfaceTitleBackY + 43) - 366)/2;
+				smsShowPaintY = interfaceTitleBackY + interfaceTitleBackH + (480 - (interfaceTitleBackY + interfaceTitleBackH) - interfaceMission2BackH)/2;
 			}
 			int y_top = smsShowPaintY;
 			for (byte i = 0; i < logic.currentAllSmsPageInfo.length; i++) {
 				int _x = getCurrentSmsShowDrawX(i);
 				// skip pages lying completely outside the screen
-				if(_x > 800 || _x+570 < 0){
+				if(_x > 800 || _x+SMSShowBackW < 0){
 					continue;
 				}			
-				drawSmsShowPage(i,_x,y_top,570,366);
+				drawSmsShowPage(i,_x,y_top,SMSShowBackW,interfaceMission2BackH);
 			}
 		}
 		if(logic.interfaceCueFrameType != 0){
@@ -4148,7 +4148,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
                 if (b == 0) {
                     rollCueInfo[b][0] = 2;
                     rollCueInfo[b][1] = 0;
-                } else if (rollCueInfo[b - 1][0] >= 2 && rollCueInfo[b - 1][1] * 3 >= fontHeight) {
+                } else if (rollCueInfo[b - 1][0] >= 2 && rollCueInfo[b - 1][1] * rollCueMoveStep >= fontHeight) {
                     rollCueInfo[b][0] = 2;
                     rollCueInfo[b][1] = 0;
                 }
@@ -4713,9 +4713,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
             // An entry is live while slot 0 is non-zero, and slot 6 counts its ticks up to 10.
             // From the tick that brings the counter to 5, slot 4 drops by 15 per tick. That gives
             // six drops, 90 in total, before the call after reaching 10 clears slot 0.
-            if (damage[index][6] < 10) {
+            if (damage[index][6] < damageTime) {
                 damage[index][6]++;
-                if (damage[index][6] >= 5) {
+                if (damage[index][6] >= damageMoveStart) {
                     damage[index][4] -= 15;
                 }
             } else {
@@ -4784,17 +4784,17 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	}
 	
 	protected void drawHitNums(byte numsImageId,int drawNum){
-		tg.g.drawImage(hitImage[4], 800, 110, Graphics.RIGHT|Graphics.TOP);
+		tg.g.drawImage(hitImage[4], 800, drawHitY, Graphics.RIGHT|Graphics.TOP);
 		int imageWidth = hitImage[numsImageId].getWidth()/10;
 		int imageHeight = hitImage[numsImageId].getHeight();
 		String sNum = String.valueOf(drawNum);
 		
 		int texiaoWidth = hitImage[numsImageId+2].getWidth();
-		tg.g.drawImage(hitImage[numsImageId+2], 730, 110, Graphics.HCENTER|Graphics.VCENTER);
+		tg.g.drawImage(hitImage[numsImageId+2], drawHitX, drawHitY, Graphics.HCENTER|Graphics.VCENTER);
 		// Digits end just left of the effect image centred at 730, with 1 px between digits. For
 		// example, 3 digits 20 px wide span 62 px.
-		int drawX = 730-(imageWidth*sNum.length()+(sNum.length()-1)*1)-texiaoWidth/2-2;
-		int drawY = 110-imageHeight/2;
+		int drawX = drawHitX-(imageWidth*sNum.length()+(sNum.length()-1)*1)-texiaoWidth/2-2;
+		int drawY = drawHitY-imageHeight/2;
 		for (byte i = 0; i < sNum.length(); i++) {
 			drawHitOneNum(Integer.valueOf(String.valueOf(sNum.charAt(i))), numsImageId, drawX+(imageWidth+1)*i, drawY, imageWidth, imageHeight);
 		}
@@ -5066,10 +5066,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				headWidth = teachImage[2].getWidth();
 				teachImage[2].getHeight();
 				textX=headWidth+10+5;
-				textWidth=800-textX-5-290;
+				textWidth=800-textX-5-interfaceMMWidth;
 			}else{
 				textX=5;
-				textWidth=800-5-5-290;
+				textWidth=800-5-5-interfaceMMWidth;
 			}
 			int[] messH = getDrawMessH(drawStr, textWidth);
 			// The line pitch is fontHeight+2, the same as drawMess uses.
@@ -5082,8 +5082,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			int h = textHeight + buttonHeight + 10;
 			// The panel is never shorter than 170 px. Its bottom sits at y=420, and 84 px are
 			// reserved for buttons when either id is non-negative.
-			if (h < 170) {
-				h = 170;
+			if (h < cueKuangMinH) {
+				h = cueKuangMinH;
 			}
 			int textAreaHeight = h - (buttonHeight + 10);
 			
@@ -5126,7 +5126,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 		// From 100 on the screen is filled solid. Below that, the overlay is stacked counter
 		// times, so each step strengthens the fade. Ids below 2 pair with image 0 and the white
 		// fill; the rest pair with image 1 and black.
-		if (counter>=100) {
+		if (counter>=maxJianBian) {
 			if (argbImageId >= 2) {
 				tg.g.setColor(0x000000);
 				tg.g.fillRect(0, 0, 800, 480);
@@ -5590,24 +5590,24 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 	protected boolean isFightMoveDown() {
 		if (Control.IsTouching()
 				&& Util.sqrt(Util.pow(Control.getTouchDownStartX()
-						- 95, 2)
+						- fightDirectDrawX, 2)
 						+ Util.pow(Control.getTouchDownStartY()
-								- 385, 2)) <= 170.0
+								- fightDirectDrawY, 2)) <= touchFightDirectR
 				&& Util.sqrt(Util.pow(Control.getTouchDownX()
-						- 95, 2)
+						- fightDirectDrawX, 2)
 						+ Util.pow(Control.getTouchDownY()
-								- 385, 2)) <= 170.0) {
+								- fightDirectDrawY, 2)) <= touchFightDirectR) {
 			isControlTouchMove = true;
 			return true;
 		} else if (Control2.IsTouching()
 				&& Util.sqrt(Util.pow(Control2.getTouchDownStartX()
-						- 95, 2)
+						- fightDirectDrawX, 2)
 						+ Util.pow(Control2.getTouchDownStartY()
-								- 385, 2)) <= 170.0
+								- fightDirectDrawY, 2)) <= touchFightDirectR
 				&& Util.sqrt(Util.pow(Control2.getTouchDownX()
-						- 95, 2)
+						- fightDirectDrawX, 2)
 						+ Util.pow(Control2.getTouchDownY()
-								- 385, 2)) <= 170.0) {
+								- fightDirectDrawY, 2)) <= touchFightDirectR) {
 			isControlTouchMove = false;
 			return true;
 		}
@@ -5629,9 +5629,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 			}
 			switch (direction) {
 			case 1:
-				if (tempTouchMoveY < 385) {
-					tempRad = getRad(95.0F,
-							385.0F, tempTouchMoveX,
+				if (tempTouchMoveY < fightDirectDrawY) {
+					tempRad = getRad(fightDirectDrawX,
+							fightDirectDrawY, tempTouchMoveX,
 							tempTouchMoveY)
 							* 180 / Math.PI;
 					if (Math.abs(tempRad) > 25.0) {
@@ -5640,9 +5640,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				}
 				break;
 			case 2:
-				if (tempTouchMoveY > 385) {
-					tempRad = getRad(95.0F,
-							385.0F, tempTouchMoveX,
+				if (tempTouchMoveY > fightDirectDrawY) {
+					tempRad = getRad(fightDirectDrawX,
+							fightDirectDrawY, tempTouchMoveX,
 							tempTouchMoveY)
 							* 180 / Math.PI;
 					if (Math.abs(tempRad) > 25.0) {
@@ -5651,9 +5651,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				}
 				break;
 			case 3:
-				if (tempTouchMoveX < 95) {
-					tempRad = getRad(95.0F,
-							385.0F, tempTouchMoveX,
+				if (tempTouchMoveX < fightDirectDrawX) {
+					tempRad = getRad(fightDirectDrawX,
+							fightDirectDrawY, tempTouchMoveX,
 							tempTouchMoveY)
 							* 180 / Math.PI;
 					if (Math.abs(tempRad) < 65.0) {
@@ -5662,9 +5662,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				}
 				break;
 			case 4:
-				if (tempTouchMoveX > 95) {
-					tempRad = getRad(95.0F,
-							385.0F, tempTouchMoveX,
+				if (tempTouchMoveX > fightDirectDrawX) {
+					tempRad = getRad(fightDirectDrawX,
+							fightDirectDrawY, tempTouchMoveX,
 							tempTouchMoveY)
 							* 180 / Math.PI;
 					if (Math.abs(tempRad) < 65.0) {

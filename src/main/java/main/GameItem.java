@@ -288,8 +288,8 @@ public class GameItem implements GameData{
 				fallItem[index][7] = 0;
 				// The target is the coin icon centre (screen 437, 23) turned into world
 				// coordinates. It is fixed at pickup and does not follow later camera moves.
-				fallItem[index][13] = 420 + 34 / 2 + (logic.canvas.c.CameraX - logic.canvas.c.CameraXInScreen);  //吸入X方向的目标位置
-				fallItem[index][14] = 5 + 36 / 2 + (logic.canvas.c.CameraY - logic.canvas.c.CameraYInScreen);  //吸入Y方向的目标位置
+				fallItem[index][13] = logic.canvas.fightInterfaceMoneyX + logic.canvas.fightMoneyWidth / 2 + (logic.canvas.c.CameraX - logic.canvas.c.CameraXInScreen);  //吸入X方向的目标位置
+				fallItem[index][14] = logic.canvas.fightInterfaceMoneyY + logic.canvas.fightMoneyHeight / 2 + (logic.canvas.c.CameraY - logic.canvas.c.CameraYInScreen);  //吸入Y方向的目标位置
 				// Speed is a third of the distance plus one, so it is never zero. For example, a
 				// distance of 100 gives 34 per frame, and the clamps stop the item on target in
 				// the third frame.
@@ -299,8 +299,8 @@ public class GameItem implements GameData{
 				// 初始化吸入状态
 				fallItem[index][2] = 2;
 				fallItem[index][7] = 0;
-				fallItem[index][13] = 580 + 36 / 2 + (logic.canvas.c.CameraX - logic.canvas.c.CameraXInScreen);  //吸入X方向的目标位置
-				fallItem[index][14] = 5 + 36 / 2 + (logic.canvas.c.CameraY - logic.canvas.c.CameraYInScreen);  //吸入Y方向的目标位置
+				fallItem[index][13] = logic.canvas.fightInterfaceMedalX + logic.canvas.fightMedalWidth / 2 + (logic.canvas.c.CameraX - logic.canvas.c.CameraXInScreen);  //吸入X方向的目标位置
+				fallItem[index][14] = logic.canvas.fightInterfaceMedalY + logic.canvas.fightMedalHeight / 2 + (logic.canvas.c.CameraY - logic.canvas.c.CameraYInScreen);  //吸入Y方向的目标位置
 				fallItem[index][15] = Math.abs(fallItem[index][3] - fallItem[index][13]) / 3 + 1;  //吸入时，X方向的移动速度
 				fallItem[index][16] = Math.abs(fallItem[index][4] - fallItem[index][14]) / 3 + 1;  //吸入时，Y方向的移动速度
 			} else {
