@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import javax.microedition.lcdui.game.Sprite;
+
 public class Graphics {
 
 	public static final int HCENTER = 1;
@@ -161,14 +163,14 @@ public class Graphics {
 		// Maps the width x height region onto its transformed box: x' = a*x + b*y + c,
 		// y' = d*x + e*y + f.
 		switch (transform) {
-		case 0: setAffine(1, 0, 0, 0, 1, 0); break;
-		case 1: setAffine(1, 0, 0, 0, -1, height); break;
-		case 2: setAffine(-1, 0, width, 0, 1, 0); break;
-		case 3: setAffine(-1, 0, width, 0, -1, height); break;
-		case 4: setAffine(0, 1, 0, 1, 0, 0); break;
-		case 5: setAffine(0, -1, height, 1, 0, 0); break;
-		case 6: setAffine(0, 1, 0, -1, 0, width); break;
-		case 7: setAffine(0, -1, height, -1, 0, width); break;
+		case Sprite.TRANS_NONE: setAffine(1, 0, 0, 0, 1, 0); break;
+		case Sprite.TRANS_MIRROR_ROT180: setAffine(1, 0, 0, 0, -1, height); break;
+		case Sprite.TRANS_MIRROR: setAffine(-1, 0, width, 0, 1, 0); break;
+		case Sprite.TRANS_ROT180: setAffine(-1, 0, width, 0, -1, height); break;
+		case Sprite.TRANS_MIRROR_ROT270: setAffine(0, 1, 0, 1, 0, 0); break;
+		case Sprite.TRANS_ROT90: setAffine(0, -1, height, 1, 0, 0); break;
+		case Sprite.TRANS_ROT270: setAffine(0, 1, 0, -1, 0, width); break;
+		case Sprite.TRANS_MIRROR_ROT90: setAffine(0, -1, height, -1, 0, width); break;
 		default: return;
 		}
 		synchronized (src) {

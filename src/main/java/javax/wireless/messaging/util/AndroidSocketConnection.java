@@ -22,7 +22,7 @@ public class AndroidSocketConnection implements SocketConnection {
 	private Socket socket;
 	private int mode;
 
-	public AndroidSocketConnection(String uri, int mode, boolean flag) throws UnknownHostException, IOException {
+	public AndroidSocketConnection(String uri, int mode, boolean timeouts) throws UnknownHostException, IOException {
 		this.mode = mode;
 		try {
 			// The socket is opened only when the active network reports both isConnected() and
