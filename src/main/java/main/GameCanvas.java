@@ -1531,7 +1531,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 
 	// '#' 切换为主颜色，'&' 切换为高亮颜色，'|' 换行
 	private int drawDialogStr(String str, int start, int x, int y, int width,
-			int color, int color1, int color2) {
+			int color, int highlightColor, int shadowColor) {
 		// Returns the index where the next page starts, or 0 when the text ends within two rows.
 		if (!isDialog) {
 			return 0;
@@ -1552,7 +1552,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					break;
 
 				} else if (sb.charAt(i) == '&') {
-					g.setColor(color1);
+					g.setColor(highlightColor);
 					break;
 				}
 			}
@@ -1563,7 +1563,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 				g.setColor(color);
 				continue;
 			} else if (ch == '&') {
-				g.setColor(color1);
+				g.setColor(highlightColor);
 				continue;
 			} else if (ch == '|') {
 				_w = 0;
@@ -1573,14 +1573,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					break;
 				}
 			} else {
-				// Each glyph is drawn twice: in color2 one pixel lower as a shadow, then in the
+				// Each glyph is drawn twice: in shadowColor one pixel lower as a shadow, then in the
 				// current colour on top.
 				int color_1 = g.getColor();
 				// While row 0 is revealing, the clip covers only row 0, cut to messageSpeed[1]
 				// pixels, so later rows stay hidden.
 				if (messageSpeed[0] == 0) {
 					g.setClip(x, y, messageSpeed[1], fontHeight + 4);
-					g.setColor(color2);
+					g.setColor(shadowColor);
 					g.drawChar(ch, x + _w, y + 4 * _h + 1 + (fontHeight)
 							* _h, Graphics.TOP | Graphics.LEFT);
 					g.setColor(color_1);
@@ -1590,7 +1590,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 					// While row 1 is revealing, each glyph is drawn under a full row 0 clip and a
 					// partial row 1 clip; whichever clip misses the glyph's row hides that copy.
 					if (messageSpeed[0] == 1) {
-						g.setColor(color2);
+						g.setColor(shadowColor);
 						g.setClip(x, y + 1, width, fontHeight + 4);
 						g.drawChar(ch, x + _w, y + 1 + 4 * _h
 								+ (fontHeight) * _h, Graphics.TOP | Graphics.LEFT);
@@ -1607,7 +1607,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData {
 						g.drawChar(ch, x + _w, y + 4 * _h + (fontHeight)
 								* _h, Graphics.TOP | Graphics.LEFT);
 					} else {
-						g.setColor(color2);
+						g.setColor(shadowColor);
 						g.drawChar(ch, x + _w, y + 4 * _h + 1 + (fontHeight)
 								* _h, Graphics.TOP | Graphics.LEFT);
 						g.setColor(color_1);

@@ -16,7 +16,7 @@ public class GameItem implements GameData{
 	/**
 	 * This flag blocks pickup only; timed items still expire while it is set.
 	 */
-	protected boolean isNoCanColl;	//为 true 时道具不可被拾取
+	protected boolean isPickupBlocked;	//为 true 时道具不可被拾取
 	
     protected Image[] itemImage;	//素材.图片缓冲
 	
@@ -107,7 +107,7 @@ public class GameItem implements GameData{
 	 * @param itemIndex 物品种类索引
 	 * @param fallItemIndex fallItem 数组索引
 	 */
-	private void getItemSetInfo(byte itemIndex, byte fallItemIndex) {	
+	private void giveItemReward(byte itemIndex, byte fallItemIndex) {	
 		// === 绘制拾取提示文本 ===
 		logic.canvas.setRollCueStrInfo((byte)0, itemIndex, 1);
 		
@@ -229,7 +229,7 @@ public class GameItem implements GameData{
 			if(fallItem[index][3] == fallItem[index][13] 
 			    && fallItem[index][4] == fallItem[index][14]) {	
 				// This frees the slot, so the animation step below is skipped for it.
-				getItemSetInfo((byte)fallItem[index][1], index);
+				giveItemReward((byte)fallItem[index][1], index);
 			}
 			break;
 		}
@@ -262,7 +262,7 @@ public class GameItem implements GameData{
 	 */
 	private void roleAndItemColl(byte index) {
 		// 不可拾取或角色不可用时跳过
-		if(isNoCanColl || fallItem == null 
+		if(isPickupBlocked || fallItem == null 
 				|| logic.role.player == null || !logic.role.player.isDrawSprite
 				|| logic.role.player.isDead) {
 			return;
@@ -304,7 +304,7 @@ public class GameItem implements GameData{
 				fallItem[index][15] = Math.abs(fallItem[index][3] - fallItem[index][13]) / 3 + 1;  //吸入时，X方向的移动速度
 				fallItem[index][16] = Math.abs(fallItem[index][4] - fallItem[index][14]) / 3 + 1;  //吸入时，Y方向的移动速度
 			} else {
-				getItemSetInfo((byte)fallItem[index][1], index);
+				giveItemReward((byte)fallItem[index][1], index);
 			}
 		}
 	}

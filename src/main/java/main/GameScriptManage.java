@@ -638,7 +638,7 @@ public class GameScriptManage implements GameData {
 	//生成人物
 	private void createElement(byte elementName, int x, int y, byte faceType, byte actionType) {
 		GameScriptRole tempElement = null;	
-		short temp;
+		short playerRoleType;
 		tempElement = new GameScriptRole(logic);
 		tempElement.name = elementName; 
 		//创建主角
@@ -650,12 +650,12 @@ public class GameScriptManage implements GameData {
 			tempElement.modules = logic.canvas.playerModules;
 			tempElement.frames = logic.canvas.playerFrames;
 			
-			temp = 54;
+			playerRoleType = 54;
 			if (logic.currentPlayerType != 0) {
-				temp = 53;
+				playerRoleType = 53;
 			}
 			
-			tempElement.image = new Image[logic.role.roleTypeImageInfo[temp][1].length];
+			tempElement.image = new Image[logic.role.roleTypeImageInfo[playerRoleType][1].length];
 			for (byte i = 0; i < tempElement.image.length; ++i) {
 				if (i == logic.canvas.playerWeaponImageId) {
 					if (logic.currentPlayerType != 0) {
@@ -664,7 +664,7 @@ public class GameScriptManage implements GameData {
 						tempElement.image[i] = logic.canvas.playerWeaponImages[logic.getWeaponImageID(logic.currentWeapon)];
 					}
 				} else {
-					tempElement.image[i] = logic.canvas.allPlayerImages[logic.role.roleTypeImageInfo[temp][1][i]];
+					tempElement.image[i] = logic.canvas.allPlayerImages[logic.role.roleTypeImageInfo[playerRoleType][1][i]];
 				}
 			}
 

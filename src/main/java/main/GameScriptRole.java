@@ -12,7 +12,7 @@ public class GameScriptRole extends Sprite implements GameData {
 	protected GameLogic logic;
 	public short[][][] action;
 
-	protected byte isHaveFaceAction;
+	protected byte faceActionGroup;
 	protected byte faceActionType;
 	private byte faceActionCurrentFrame;
 	private byte faceActionFrameIndex;
@@ -33,7 +33,7 @@ public class GameScriptRole extends Sprite implements GameData {
 	private void drawFaceAction() {
 		// The face overlay is centred between the collision edges cl and cr and drawn at the top
 		// edge ct.
-		if (isHaveFaceAction > 0)
+		if (faceActionGroup > 0)
 			logic.canvas
 					.drawArrayFrame(
 							logic.script.faceImages,
@@ -62,12 +62,12 @@ public class GameScriptRole extends Sprite implements GameData {
 	}
 
 	private void faceActionUpdate() {
-		// The row is (isHaveFaceAction - 1) * 10 + faceActionType, so 2 and 3 give row 13. Once
+		// The row is (faceActionGroup - 1) * 10 + faceActionType, so 2 and 3 give row 13. Once
 		// the row is used up, the index stays on its last frame.
-		if (isHaveFaceAction > 0
-				&& faceActionCurrentFrame < logic.script.faceAction[(isHaveFaceAction - 1) * 10
+		if (faceActionGroup > 0
+				&& faceActionCurrentFrame < logic.script.faceAction[(faceActionGroup - 1) * 10
 						+ faceActionType].length) {
-			faceActionFrameIndex = logic.script.faceAction[(isHaveFaceAction - 1) * 10
+			faceActionFrameIndex = logic.script.faceAction[(faceActionGroup - 1) * 10
 					+ faceActionType][faceActionCurrentFrame][0];
 			faceActionCurrentFrame++;
 		}
@@ -269,16 +269,16 @@ public class GameScriptRole extends Sprite implements GameData {
 		setC();
 	}
 
-	protected void setFaceAction(byte isHaveFaceAction, byte faceActionType) {
-		this.isHaveFaceAction = isHaveFaceAction;
+	protected void setFaceAction(byte faceActionGroup, byte faceActionType) {
+		this.faceActionGroup = faceActionGroup;
 		this.faceActionType = faceActionType;
 		faceActionCurrentFrame = 0;
-		if (this.isHaveFaceAction > 0
-				&& (this.isHaveFaceAction - 1) * 10 + this.faceActionType < logic.script.faceAction.length) {
-			faceActionFrameIndex = logic.script.faceAction[(this.isHaveFaceAction - 1) * 10
+		if (this.faceActionGroup > 0
+				&& (this.faceActionGroup - 1) * 10 + this.faceActionType < logic.script.faceAction.length) {
+			faceActionFrameIndex = logic.script.faceAction[(this.faceActionGroup - 1) * 10
 					+ this.faceActionType][faceActionCurrentFrame][0];
 		} else {
-			this.isHaveFaceAction = 0;
+			this.faceActionGroup = 0;
 			this.faceActionType = 0;
 			faceActionCurrentFrame = 0;
 			faceActionFrameIndex = 0;
