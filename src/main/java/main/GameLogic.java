@@ -1812,7 +1812,7 @@ public class GameLogic implements GameData {
 
 	/**
 	 * Enemy roleType comes in at the right of the view (GameRole: 雷电真身 after the doctor's dead
-	 * dialog): boss as a boss, flash to blink away when dead; c is not needed here.
+	 * dialog): boss makes it a boss, flash makes it blink away when dead; c is not needed here.
 	 */
 	void createOneEnemy(byte roleType, boolean boss, boolean flash, boolean c) {
 		role.createEnemy(roleType, boss, flash, canvas.c.CameraX + canvas.c.CameraW - 100,
